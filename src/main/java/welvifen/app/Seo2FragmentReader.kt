@@ -1,0 +1,11 @@
+package welvifen.app
+
+import com.apollographql.apollo.api.internal.ResponseReader
+import welvifen.app.fragment.Seo
+
+/**
+ * Same Seo fragment parser as SeoFragmentReader, used for the Seo2 field.
+ */
+internal object Seo2FragmentReader : Function1<ResponseReader, Seo> {
+  override fun invoke(reader: ResponseReader): Seo = Seo.invoke(reader)
+}

@@ -1,0 +1,41 @@
+package welvifen.app.api
+
+import com.google.gson.Gson
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import java.io.IOException
+
+object SigningInfoManager {
+
+    val client: OkHttpClient = OkHttpClient()
+
+    private var signingInfo: SigningInfo? =
+        null
+
+    @Throws(IOException::class)
+    fun loadSigningInfo(key: String): SigningInfo {
+        val currentSigningInfo: SigningInfo? =
+            signingInfo
+        // Reuse the cached value until it reports expiry, so repeated calls make no network
+        // request.
+        if (currentSigningInfo != null && !currentSigningInfo.hasExpired()) {
+            return currentSigningInfo
+        }
+        val request: Request = Request.Builder()
+            .url(
+                SIGNING_URL +key 
+            )
+            .build()
+        val response: Response = client.newCall(request).execute()
+        // Replace the cache with the fresh response so later calls reuse it until it expires.
+        signingInfo = Gson().fromJson(
+            response.body!!.string(),
+            SigningInfo::class.java
+        )
+        return signingInfo!!
+    }
+
+    private const val SIGNING_URL: String =
+        "https://api.station.example/sts/"
+}

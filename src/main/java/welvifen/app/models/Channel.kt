@@ -1,0 +1,18 @@
+package welvifen.app.models
+
+import com.squareup.moshi.Json
+
+/**
+ * Moshi maps snake_case keys here; type and entityType default to CHANNEL when absent from JSON.
+ */
+data class Channel(
+    override val id: String,
+    override var name: String,
+    @Json(name = "stream_url") override val streamURL: String,
+    @Json(name = "stream_url_low") override val lowStreamURL: String,
+    @Json(name = "app_logo_url") override val imageURL: String?,
+    @Json(name = "description_short") override val description: String?,
+    @Json(name = "is_station") val isStation: Boolean?,
+    override val type: EnergyMediaItemType = EnergyMediaItemType.CHANNEL,
+    override val entityType: FavorizableEntityType = FavorizableEntityType.CHANNEL
+) : EnergyMediaItem()

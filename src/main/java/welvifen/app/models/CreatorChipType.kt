@@ -1,0 +1,9 @@
+package welvifen.app.models
+
+/**
+ * Distinguishes what a CreatorChipInfo id refers to.
+ */
+enum class CreatorChipType {
+    PROFILE,
+    CATEGORY
+}

@@ -1,0 +1,20 @@
+package welvifen.app.models
+
+import com.squareup.moshi.Json
+
+data class Station(
+  override val id: String,
+  override val name: String,
+  @Json(name = "stream_url") override val streamURL: String,
+  @Json(name = "stream_url_low") override val lowStreamURL: String,
+  @Json(name = "app_logo_url") override val imageURL: String?,
+  @Json(name = "description_short") override val description: String?,
+  @Json(name = "show_name") val currentShowName: String?,
+  override val type: EnergyMediaItemType = EnergyMediaItemType.STATION,
+  override val entityType: FavorizableEntityType = FavorizableEntityType.STATION
+) : EnergyMediaItem() {
+  /**
+   * Not a constructor parameter, so it is left out of equals, hashCode and copy.
+   */
+  var moderators: Array<StationResponseModerator>? = null
+}

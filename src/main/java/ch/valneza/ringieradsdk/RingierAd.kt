@@ -89,7 +89,7 @@ object RingierAd {
 
     @JvmStatic
     fun getNormalVAST(ringierAdVideoUrlParams: RingierAdVideoUrlParams, vastCallback : (RingierAdVastCompletion) -> Unit){
-        return RingierAdServiceLocator.provideVideoAdUrlBuilder().initUrlBuilder(
+        RingierAdServiceLocator.provideVideoAdUrlBuilder().initUrlBuilder(
             ringierAdVideoUrlParams, RingierAdVideoUrlEndpointParamTypes.ENDPOINT_VAST_PARAM, vastCallback
         )
     }
@@ -111,7 +111,7 @@ object RingierAd {
      */
     @JvmStatic
     fun getSSAIVAST(ringierAdVideoUrlParams: RingierAdVideoUrlParams, ssaiVastCallback : (RingierAdVastCompletion) -> Unit){
-        return RingierAdServiceLocator.provideVideoAdUrlBuilder().initUrlBuilder(
+        RingierAdServiceLocator.provideVideoAdUrlBuilder().initUrlBuilder(
             ringierAdVideoUrlParams, RingierAdVideoUrlEndpointParamTypes.ENDPOINT_SSAI_PARAM, ssaiVastCallback, false
         )
     }
@@ -125,7 +125,7 @@ object RingierAd {
 
     @JvmStatic
     fun getVMAPVAST(ringierAdVideoUrlParams: RingierAdVideoUrlParams, vmapCallback: (RingierAdVastCompletion) -> Unit){
-        return RingierAdServiceLocator.provideVideoAdUrlBuilder().initUrlBuilder(
+        RingierAdServiceLocator.provideVideoAdUrlBuilder().initUrlBuilder(
             ringierAdVideoUrlParams, RingierAdVideoUrlEndpointParamTypes.ENDPOINT_VMAP_PARAM, vmapCallback
         )
     }
@@ -139,7 +139,7 @@ object RingierAd {
 
     @JvmStatic
     fun getSSAIVASTJson(ringierAdVideoUrlParams: RingierAdVideoUrlParams, ssaiJsonCallback: (RingierAdVastCompletion) -> Unit) {
-        return RingierAdServiceLocator.provideVideoAdUrlBuilder().initUrlBuilder(
+        RingierAdServiceLocator.provideVideoAdUrlBuilder().initUrlBuilder(
             ringierAdVideoUrlParams, RingierAdVideoUrlEndpointParamTypes.ENDPOINT_SSAI_PARAM, ssaiJsonCallback, true
         )
     }
@@ -156,7 +156,7 @@ object RingierAd {
     }
 
     @JvmStatic
-    fun getGoogleDAI(ringierAdGoogleDAIParams: RingierAdGoogleDAIParams): Map<String, Any>{
+    fun getGoogleDAI(ringierAdGoogleDAIParams: RingierAdGoogleDAIParams): Map<String, Any?>? {
         return RingierAdServiceLocator.provideGoogleDAIBuilder().getGoogleDAI(ringierAdGoogleDAIParams)
     }
 
@@ -165,7 +165,7 @@ object RingierAd {
      * to the provider.
      */
     @JvmStatic
-    fun getPlacementConfig(category: String, placement: String, onConfigReadyCallback: (Map<String, Any>, RingierAdError) -> Unit){
+    fun getPlacementConfig(category: String, placement: String, onConfigReadyCallback: (Map<String, Any?>?, RingierAdError?) -> Unit){
         RingierAdServiceLocator.provideTagManagerConfigProvider().getPlacementConfig(category, placement, onConfigReadyCallback)
     }
 

@@ -8,6 +8,6 @@ import ch.valneza.ringieradsdk.external.error.RingierAdError
  */
 data class RingierAdVastCompletion(
     val url: String? = null,
-    val dictionary: Map<String, Any>? = null,
+    val queryParams: Map<String, Any>? = null,
     val error: RingierAdError? = null
 )

@@ -14,13 +14,13 @@ import ch.valneza.ringieradsdk.internal.ui.models.RingierAdDebugInfo
 class DebugInfoViewHolder(private val binding: RingierAdSdkItemDebugRecyclerBinding) : RecyclerView.ViewHolder(binding.root) {
     var clickCallback: (() -> Unit)? = null
 
-    fun bindView(info: RingierAdDebugInfo) {
-        binding.idrTitleTextView.text = info.name
+    internal fun bindView(info: RingierAdDebugInfo) {
+        binding.idrTitleTextView.text = info.title
 
         // Non-clickable rows get no listener here, so a listener set in an earlier clickable bind
         // stays on a reused view.
         if (info.isClickable) {
-            val content = SpannableString(info.value)
+            val content = SpannableString(info.info)
             content.setSpan(UnderlineSpan(), 0, content.length, 0)
 
             binding.idrText.text = content
@@ -34,7 +34,7 @@ class DebugInfoViewHolder(private val binding: RingierAdSdkItemDebugRecyclerBind
                 clickCallback?.invoke()
             }
         } else {
-            binding.idrText.text = info.value
+            binding.idrText.text = info.info
         }
 
     }

@@ -26,7 +26,7 @@ class RingierAdViewHolder(private val binding: RingierAdSdkItemRingieradBannerBi
   }
 
   private fun setupAdsLoadListeners() {
-    binding.rrBannerAdView.setAdBannerLoadListener(object : RingierAdBanner.AdLoadListener {
+    binding.rrBannerAdView.adBannerLoadListener = object : RingierAdBanner.AdLoadListener {
       override fun adLoaded(ringierAdBannerView: RingierAdBannerView) {
         // Events are forwarded through the holder's current listener, so a listener assigned after
         // binding still receives them, and a null one drops them.
@@ -40,6 +40,6 @@ class RingierAdViewHolder(private val binding: RingierAdSdkItemRingieradBannerBi
       override fun adEmpty(error: RingierAdError, willWaterfall: Boolean, willRefresh: Boolean) {
         adBannerLoadListener?.adEmpty(error, willWaterfall, willRefresh)
       }
-    })
+    }
   }
 }

@@ -11,8 +11,8 @@ import ch.valneza.ringieradsdk.internal.data.entities.models.AdParameters
  */
 internal interface AdAdapter {
 
-    var adBannerLoadListener: RingierAdBanner.AdLoadListener
-    var adWaterfallListener: AdWaterfallListener
+    var adBannerLoadListener: RingierAdBanner.AdLoadListener?
+    var adWaterfallListener: AdWaterfallListener?
 
     fun initAd(adParameters: AdParameters)
 

@@ -68,12 +68,12 @@ internal class AdMobAdAdapter(
             when (error.code) {
                 AdRequest.ERROR_CODE_NO_FILL -> adBannerLoadListener?.adEmpty(
                     RingierAdError(
-                        errorCode = error.message
+                        message = error.message
                     ), adParameters.willWaterfall, autoRefreshManager.wilLRefresh()
                 )
                 else -> adBannerLoadListener?.adFailed(
                     RingierAdError(
-                        errorCode = error.message
+                        message = error.message
                     ), adParameters.willWaterfall, autoRefreshManager.wilLRefresh()
                 )
             }
@@ -83,7 +83,7 @@ internal class AdMobAdAdapter(
 
             RingierAdServiceLocator.provideDebugManager()
                 .attachDebugInfoButton(adBannerView, ringierAdBannerDebugInfo)
-            adBannerView.setLoadingTriggered(false)
+            adBannerView.isLoadingTriggered = false
         }
 
         override fun onAdLoaded() {
@@ -127,7 +127,7 @@ internal class AdMobAdAdapter(
      */
     override fun loadAd() {
         adView.loadAd(adRequest)
-        adBannerView.setLoadingTriggered(true)
+        adBannerView.isLoadingTriggered = true
         Logger.e("AdMob Adapter: Banner Ad start loading")
     }
 
@@ -193,8 +193,8 @@ internal class AdMobAdAdapter(
                 is String -> {
                     // Only this key gets comma separation of a single string value.
                     if (key == "product") {
-                        adRequestBuilder.addCustomTargeting(key, separateByComma(value))
-                        Logger.e("AdMob Adapter: Custom Params: \nKey = $key, Value = ${separateByComma(value)}")
+                        adRequestBuilder.addCustomTargeting(key, value.separateByComma())
+                        Logger.e("AdMob Adapter: Custom Params: \nKey = $key, Value = ${value.separateByComma()}")
                     } else {
                         adRequestBuilder.addCustomTargeting(key, value)
                         Logger.e("AdMob Adapter: Custom Params: \nKey = $key, Value = $value")
@@ -202,8 +202,8 @@ internal class AdMobAdAdapter(
                 }
 
                 is List<*> -> {
-                    adRequestBuilder.addCustomTargeting(key, separateByComma(value.filterIsInstance<String>()))
-                    Logger.e("AdMob Adapter: Custom Params: \nKey = $key, Value = ${separateByComma(value.filterIsInstance<String>())}")
+                    adRequestBuilder.addCustomTargeting(key, value.filterIsInstance<String>().separateByComma())
+                    Logger.e("AdMob Adapter: Custom Params: \nKey = $key, Value = ${value.filterIsInstance<String>().separateByComma()}")
                 }
             }
         }
@@ -247,11 +247,11 @@ internal class AdMobAdAdapter(
                     }
                 adSizes += size
             }
-            Logger.e("AdMob Adapter: sizes = \n${toStringOnNewLineIndexed(sizes)}")
+            Logger.e("AdMob Adapter: sizes = \n${sizes.toStringOnNewLineIndexed()}")
             adView.setAdSizes(*adSizes.toTypedArray())
         } else {
             adView.adSize = AdSize.FLUID
-            Logger.e("AdMob Adapter: sizes = \n0) FLUID\n${toStringOnNewLineIndexed(sizes)}")
+            Logger.e("AdMob Adapter: sizes = \n0) FLUID\n${sizes.toStringOnNewLineIndexed()}")
         }
     }
 
@@ -268,22 +268,22 @@ internal class AdMobAdAdapter(
      * digits there gives 0.
      */
     private fun getRingierAdDebugInfo(size: AdSize, isLoadFailed: Boolean) = adParameters.toRingierAdDebugInfo(
-        adType = "GAM",
-        winWidth = size.toString()
+        moduleName = "GAM",
+        width = size.toString()
             .lowercase()
             .split("x")
             .first()
             .toIntOrNull() ?: 0,
-        winHeight = size.toString()
+        height = size.toString()
             .lowercase()
             .split("x")
             .last()
             .split("_")
             .first()
             .toIntOrNull() ?: 0,
-        toString = if (isLoadFailed) null else adView.responseInfo?.toString(),
-        impressionGlobalId = correlator,
-        fluidSize = isFluidSize,
+        gamParams = if (isLoadFailed) null else adView.responseInfo?.toString(),
+        correlator = correlator,
+        isFluid = isFluidSize,
     )
 
     /**

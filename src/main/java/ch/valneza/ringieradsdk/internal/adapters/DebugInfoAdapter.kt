@@ -55,7 +55,7 @@ class DebugInfoAdapter(private val items: List<Any>) : RecyclerView.Adapter<Recy
             infoHolder.bindView(items[position] as RingierAdDebugInfo)
             // Reapplied on every bind because recycled holders may have been bound while a
             // different callback was set.
-            infoHolder.setClickCallback(clickCallback)
+            infoHolder.clickCallback = clickCallback
         }
         if (holder is DebugTitleViewHolder) {
             val titleHolder = holder as DebugTitleViewHolder

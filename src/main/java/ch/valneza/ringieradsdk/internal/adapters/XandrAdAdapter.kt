@@ -32,8 +32,8 @@ internal class XandrAdAdapter(private val adBannerView: RingierAdBannerView) : A
     private lateinit var autoRefreshManager: AutoRefreshManager
 
     private val context: Context? = adBannerView.context
-    private var adBannerLoadListener: AdLoadListener? = null
-    private var adWaterfallListener: AdWaterfallListener? = null
+    override var adBannerLoadListener: AdLoadListener? = null
+    override var adWaterfallListener: AdAdapter.AdWaterfallListener? = null
     private lateinit var adParameters: AdParameters
 
     private lateinit var ringierAdBannerDebugInfo: RingierAdBannerDebugInfo
@@ -41,19 +41,6 @@ internal class XandrAdAdapter(private val adBannerView: RingierAdBannerView) : A
     internal var adView = BannerAdView(context)
 
     var attachViewForXandrIfSuccessfullyLoaded: (() -> Unit)? = null
-
-    override fun getAdBannerLoadListener() = adBannerLoadListener
-
-    override fun setAdBannerLoadListener(adLoadListener: AdLoadListener?) {
-        adBannerLoadListener = adLoadListener
-    }
-
-    override fun getAdWaterfallListener() = adWaterfallListener
-
-    override fun setAdWaterfallListener(adWaterfallListener: AdWaterfallListener?) {
-        this.adWaterfallListener = adWaterfallListener
-    }
-
     override fun loadAd() {
         // Silently does nothing when the Xandr SDK is not initialised; the failure is reported to
         // listeners only from initAd, so initAd must run before loadAd.
@@ -213,8 +200,8 @@ internal class XandrAdAdapter(private val adBannerView: RingierAdBannerView) : A
                 "AppNexus",
                 adView?.creativeWidth ?: 0,
                 adView?.creativeHeight ?: 0,
-                xandrSdkBannerInfo = adView?.adResponseInfo,
-                xandrSdkNativeInfo = nativeAdResponse?.adResponseInfo
+                xandrParams = adView?.adResponseInfo,
+                xandrNativeParams = nativeAdResponse?.adResponseInfo
             )
             RingierAdServiceLocator.provideDebugManager().attachDebugInfoButton(adBannerView, ringierAdBannerDebugInfo)
         }

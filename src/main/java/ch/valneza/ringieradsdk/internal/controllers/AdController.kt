@@ -22,7 +22,7 @@ import ch.valneza.ringieradsdk.internal.utils.keywords.KeywordsProvider
 import ch.valneza.ringieradsdk.internal.utils.pos.PosCounterManager
 import ch.valneza.ringieradsdk.internal.utils.tagmanager.TagManagerConfigProvider
 
-open class AdController (
+internal open class AdController (
     private val asyncManager: AsyncManager,
     private val adBannerView: RingierAdBannerView,
     private val tagManagerConfigProvider: TagManagerConfigProvider,
@@ -43,7 +43,7 @@ open class AdController (
      */
     var adBannerLoadListener: RingierAdBanner.AdLoadListener? = null
         set(value) {
-            adAdapter?.setAdBannerLoadListener(value)
+            adAdapter?.adBannerLoadListener = value
             field = value
         }
     override var onAdRefreshListener: AdControllerListener.AdRefreshListener? = null
@@ -103,16 +103,16 @@ open class AdController (
             placementOrAlias,
             category
         )
-        if (adConfigHelper.getPlacementConfig() == null) {
-            val errorMessage = "Init Ad: there is no placement = ${adConfigHelper.getPlacement()} in channel = ${adConfigHelper.getCategory()}"
+        if (adConfigHelper.placementConfig == null) {
+            val errorMessage = "Init Ad: there is no placement = ${adConfigHelper.placement} in channel = ${adConfigHelper.category}"
             val err = RingierAdError(errorMessage)
             Logger.e(err.message ?: "empty error message")
             adBannerLoadListener?.adFailed(err)
             return
         }
         // TODO check placement Alias (do we need to rename Placement with alias?)
-        if (!adConfigHelper.isPlacementEnabled()) {
-            val errorMessage = "${adConfigHelper.getPlacement()} is disabled. Loading aborted."
+        if (!adConfigHelper.isPlacementEnabled) {
+            val errorMessage = "${adConfigHelper.placement} is disabled. Loading aborted."
             val err = RingierAdError(errorMessage)
             adBannerLoadListener?.adFailed(err)
             Logger.i("$TAG: $errorMessage")
@@ -126,7 +126,7 @@ open class AdController (
      * until the list is empty.
      */
     private fun initAdInternal(keywords: Map<String, Any>, isFromWaterfall: Boolean = false){
-        if (!sizesManager.isSizeSatisfiesScreenWidth(adConfigHelper.getAllowedSizes())) {
+        if (!sizesManager.isSizeSatisfiesScreenWidth(adConfigHelper.allowedSizes)) {
             val errorMessage = "$TAG: Init Ad: Min width screen (${context.screenWidthAsIntDps()}) is lower than all provided min ad widths, loading aborted."
             val err = RingierAdError(errorMessage)
             Logger.e("$TAG: ${err.message ?: "empty error message"}")
@@ -136,7 +136,7 @@ open class AdController (
 
         // An empty module list ends the waterfall. No adFailed is sent here, and the previous
         // adAdapter stays as it is.
-        if (adConfigHelper.getAdModules().isEmpty()) {
+        if (adConfigHelper.adModules.isEmpty()) {
             Logger.e("AdController: The waterfall is over")
             isWaterfallOver = true
             return
@@ -145,7 +145,7 @@ open class AdController (
         adConfigHelper.initCurrentModule()
         // Module names other than "GAM" and "AppNexus" leave adAdapter null, so later calls on it
         // do nothing for this step.
-        adAdapter = when (adConfigHelper.getCurrentModule()){
+        adAdapter = when (adConfigHelper.currentModule){
             "GAM" -> AdMobAdAdapter(adBannerView)
             "AppNexus" -> XandrAdAdapter(adBannerView)
             else -> null
@@ -153,17 +153,17 @@ open class AdController (
 
         // The current module is removed only after the adapter is created, so it is not offered a
         // second time on the next failure.
-        adConfigHelper.getAdModules().removeFirstOrNull()
+        adConfigHelper.adModules.removeFirstOrNull()
 
         // The waterfall listener is attached only when more than one module was configured; a
         // single module ends the chain on its first failure.
-        if (adConfigHelper.getModulesCount() > 1){
-            adAdapter?.setAdWaterfallListener(object : AdAdapter.AdWaterfallListener {
+        if (adConfigHelper.modulesCount > 1){
+            adAdapter?.adWaterfallListener = object : AdAdapter.AdWaterfallListener {
                 override fun onLoadAdFailed() {
                     // The failed adapter is destroyed only when another module is left to try.
                     // When the list is empty, the old adapter is kept, because the next
                     // initAdInternal call returns without replacing it.
-                    if (adConfigHelper.getAdModules().size >= 1){
+                    if (adConfigHelper.adModules.size >= 1){
                         adAdapter?.onDestroy()
                     }
                     initAdInternal(keywords, true)
@@ -171,52 +171,52 @@ open class AdController (
                     // not when the waterfall has just ended.
                     if (!isWaterfallOver) onAdRefreshListener?.onRefreshAdView()
                 }
-            })
+            }
         }
 
-        adAdapter?.setAdBannerLoadListener(adBannerLoadListener)
+        adAdapter?.adBannerLoadListener = adBannerLoadListener
 
 
         // posCounterManager shouldn't be called in case of Waterfall
         if (!isFromWaterfall){
             adBannerView.lastPosition = posCounterManager.increasePosCounter(
-                adPlacement = adConfigHelper.getPlacement(),
-                channel = adConfigHelper.getCategory(),
-                lastPosCounter = adBannerView.lastPosition
+                placement = adConfigHelper.placement,
+                category = adConfigHelper.category,
+                bannerLastPosition = adBannerView.lastPosition
             )
         }
 
         val adUnitParameters = AdParameters(
-            placement = adConfigHelper.getPlacement(),
-            category = adConfigHelper.getCategory(),
+            placement = adConfigHelper.placement,
+            channelId = adConfigHelper.category,
             adUnitOrMemberId = adConfigHelper.getAdUnitOrMemberId(adAdapter),
             inventoryCode = adConfigHelper.getInventoryCode(),
-            allowedSizes = sizesManager.getAllSizes(
-                defaultSizes = adConfigHelper.getDefaultSizes(),
-                allowedSizes = sizesManager.getClosetAllowedSizesToScreenWidth(adConfigHelper.getAllowedSizes())
+            allSizes = sizesManager.getAllSizes(
+                defaultSizes = adConfigHelper.defaultSizes,
+                allowedSizes = sizesManager.getClosetAllowedSizesToScreenWidth(adConfigHelper.allowedSizes)
             ),
             keywords = keywordsProvider.getAllKeywords(
                 KeywordParameters(
-                    adPlacement = adConfigHelper.getPlacement(),
-                    publisher = adConfigHelper.getPublisher(),
-                    category = adConfigHelper.getCategory(),
-                    posCounter = adBannerView.lastPosition,
-                    passedKeywords = keywords,
-                    false
+                    placement = adConfigHelper.placement,
+                    publisher = adConfigHelper.publisher,
+                    channel = adConfigHelper.category,
+                    position = adBannerView.lastPosition,
+                    customKeywords = keywords,
+                    isForUrl = false
                 )
             ),
-            placementSettings = adConfigHelper.getPlacementSettings(),
-            posCounter = adBannerView.lastPosition,
-            isNative = adConfigHelper.isPlacementNative(),
-            lazyLoading = adConfigHelper.getLazyLoading(),
-            isEnabled = adConfigHelper.isPlacementEnabled(),
-            targetingKeywords = keywordsProvider.getTargetingKeywords(
-                placement = adConfigHelper.getPlacement(),
-                category = adConfigHelper.getCategory(),
+            settingsPlacement = adConfigHelper.placementSettings,
+            position = adBannerView.lastPosition,
+            isNative = adConfigHelper.isPlacementNative,
+            lazyLoading = adConfigHelper.lazyLoading,
+            isEnabled = adConfigHelper.isPlacementEnabled,
+            targeting = keywordsProvider.getTargetingKeywords(
+                placement = adConfigHelper.placement,
+                category = adConfigHelper.category,
                 false
             ),
             correlator = keywordsProvider.getCorrelator(),
-            isWaterfallEnabled = adConfigHelper.getAdModules().isNotEmpty()
+            willWaterfall = adConfigHelper.adModules.isNotEmpty()
             )
         adAdapter?.initAd(adUnitParameters)
     }
@@ -232,12 +232,12 @@ open class AdController (
     fun onPause() {
         // The waterfall listener is detached first, so a failure reported while paused or
         // destroyed cannot start the next module.
-        adAdapter?.setAdWaterfallListener(null)
+        adAdapter?.adWaterfallListener = null
         adAdapter?.onPause()
     }
 
     fun onDestroy() {
-        adAdapter?.setAdWaterfallListener(null)
+        adAdapter?.adWaterfallListener = null
         adAdapter?.onDestroy()
     }
 
@@ -264,7 +264,7 @@ open class AdController (
     fun getLazyLoadingInfo(): LazyLoading {
         // Returns a default LazyLoading when the placement does not define one, so callers never
         // receive null.
-        return adConfigHelper.getLazyLoading() ?: LazyLoading()
+        return adConfigHelper.lazyLoading ?: LazyLoading()
     }
 
     fun isXandrAdapter(): Boolean {
@@ -275,7 +275,7 @@ open class AdController (
      * Has no effect unless the current adapter is a XandrAdAdapter.
      */
     fun attachBannerViewIfLoadedSuccessfullyXandr(callback: () -> Unit) {
-        (adAdapter as? XandrAdAdapter)?.setAttachViewForXandrIfSuccessfullyLoaded(callback)
+        (adAdapter as? XandrAdAdapter)?.attachViewForXandrIfSuccessfullyLoaded = callback
     }
 
 

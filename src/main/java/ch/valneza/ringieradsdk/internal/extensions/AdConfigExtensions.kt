@@ -32,7 +32,7 @@ fun Map<String, AdPlacement>?.getAdPlacement(placementOrAlias: String): AdPlacem
  * For example, name "abc", category "news" and placement "top" give
  * "abc_MobileAppAndroid_news_top".
  */
-fun AdConfig?.buildInventoryCode(placement: String, category: String) = "${this?.name}${"_MobileAppAndroid_"}$category${'_'}$placement"
+fun buildInventoryCode(adConfig: AdConfig?, placement: String, category: String) = "${adConfig?.name}${"_MobileAppAndroid_"}$category${'_'}$placement"
 
 // Xandr uses the AppNexus member id, everything else a GAM ad unit built from the template
 fun AdConfig?.buildAdUnitOrMemberId(isForXandr:Boolean, channel: String?, format: String?) : String {

@@ -47,7 +47,7 @@ class ConsentDecoderFragment : BottomSheetDialogFragment() {
         // a non-empty result arrives.
         RingierAdServiceLocator.provideConsentDecoder().decodeConsentString { result, error ->
 
-            textView.text = if (result == null || result.isEmpty()) {
+            textView?.text = if (result == null || result.isEmpty()) {
                 "Failed to load data:\n" + error
             } else {
                 // Throws if the result is not a JSON object. toString(4) indents nested levels by
@@ -57,8 +57,8 @@ class ConsentDecoderFragment : BottomSheetDialogFragment() {
                 ).toString(4)
             }
 
-            progressBar.visibility = View.GONE
-            textView.visibility = View.VISIBLE
+            progressBar?.visibility = View.GONE
+            textView?.visibility = View.VISIBLE
 
             // Only a successful, non-empty result expands the sheet to full height; errors keep
             // the initial height.

@@ -27,7 +27,7 @@ class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
         private const val KEY_DEBUG_INFO_SCREEN = "KEY_DEBUG_INFO_SCREEN"
 
         @JvmStatic
-        fun newInstance(debugInfoScreenJson: String): DebugInfoBottomSheetFragment {
+        fun newInstance(debugInfoScreenJson: String?): DebugInfoBottomSheetFragment {
             val fragment = DebugInfoBottomSheetFragment()
             val args = Bundle()
             args.putString(KEY_DEBUG_INFO_SCREEN, debugInfoScreenJson)
@@ -57,7 +57,7 @@ class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Nested scrolling lets the list scroll inside the bottom sheet's drag handling.
-        view.findViewById<RecyclerView>(R.id.fbsdRecyclerViewDebug).apply {
+        view.findViewById<RecyclerView>(R.id.fbsdRecyclerViewDebug)?.apply {
             isNestedScrollingEnabled = true
             layoutManager = LinearLayoutManager(view.context)
             adapter = DebugInfoAdapter(
@@ -65,7 +65,7 @@ class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
                     arguments?.getString(KEY_DEBUG_INFO_SCREEN).orEmpty()
                 )
             ).apply {
-                setClickCallback(navigateToConsentDecoderFragmentCallback)
+                clickCallback = navigateToConsentDecoderFragmentCallback
             }
         }
     }
@@ -92,7 +92,7 @@ class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
                 adInfoList.add(
                     RingierAdDebugInfo(
                         title = "Placement:",
-                        info = if (placementConfig != null) toJsonString(placementConfig) else null
+                        info = if (placementConfig != null) placementConfig.toJsonString() else null
                     )
                 )
             }
@@ -139,7 +139,7 @@ class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
             adInfoList.add(
                 RingierAdDebugInfo(
                     title = "Keywords:",
-                    info = toJsonString(keywords),
+                    info = keywords.toJsonString(),
                 )
             )
             adInfoList.add(
@@ -155,7 +155,7 @@ class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
                 adInfoList.add(
                     RingierAdDebugInfo(
                         title = "Targeting:",
-                        info = toJsonString(targeting)
+                        info = targeting.toJsonString()
                     )
                 )
             }
@@ -305,12 +305,12 @@ class DebugInfoBottomSheetFragment : BottomSheetDialogFragment() {
                 RingierAdDebugInfo(
                     title = "GDPR Applies:",
                     info =
-                    if (RingierAdPreferenceManager.IABTCFGDPRApplies == 1) "true" else "false",
+                    if (RingierAdPreferenceManager.getIABTCFGDPRApplies() == 1) "true" else "false",
                 )
             )
             // The clickable row is the only entry that triggers the consent decoder callback, so
             // it exists only when GDPR applies.
-            if (RingierAdPreferenceManager.IABTCFGDPRApplies == 1) {
+            if (RingierAdPreferenceManager.getIABTCFGDPRApplies() == 1) {
                 adInfoList.add(
                     RingierAdDebugInfo(
                         title = "Consent String:",

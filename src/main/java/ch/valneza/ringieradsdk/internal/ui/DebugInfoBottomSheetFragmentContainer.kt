@@ -57,7 +57,7 @@ internal class DebugInfoBottomSheetFragmentContainer
 
     // Navigating pushes the decoder onto the child back stack so the back button can pop it; the
     // toolbar is switched to consent mode afterwards.
-    debugInfoBottomSheetFragment.setNavigateToConsentDecoderFragmentCallback {
+    debugInfoBottomSheetFragment.navigateToConsentDecoderFragmentCallback = {
       childFragmentManager.beginTransaction()
           .setCustomAnimations(
               R.anim.ringier_ad_sdk_slide_in_anim,

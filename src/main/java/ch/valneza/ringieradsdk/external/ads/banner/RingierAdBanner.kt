@@ -30,14 +30,14 @@ interface RingierAdBanner {
         fun adLoaded(ringierAdBannerView: RingierAdBannerView)
 
         fun adEmpty(
-            error: RingierAdError?,
+            error: RingierAdError,
             willWaterfall: Boolean,
             willRefresh: Boolean,
         )
 
         // Both flags default to false, so callers can report a final failure with only the error.
         fun adFailed(
-            error: RingierAdError?,
+            error: RingierAdError,
             willWaterfall: Boolean = false,
             willRefresh: Boolean = false,
         )

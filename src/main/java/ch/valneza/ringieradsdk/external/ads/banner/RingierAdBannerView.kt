@@ -181,20 +181,19 @@ class RingierAdBannerView : FrameLayout, RingierAdBanner {
     }
 
     private fun refreshAdView() {
-        adController.setOnAdRefreshListener(
+        adController.onAdRefreshListener =
             object : AdControllerListener.AdRefreshListener {
                 override fun onRefreshAdView() {
                     removeAllViews()
                     onLoadingSetup()
                 }
-            },
-        )
+            }
     }
 
     private fun setupAdView() {
         // Xandr ads attach only in the controller's success callback; other adapters attach the ad
         // view right away.
-        if (adController.isXandrAdapter) {
+        if (adController.isXandrAdapter()) {
             adController.attachBannerViewIfLoadedSuccessfullyXandr {
                 isLoadingTriggered = true
                 attachAdView()
@@ -205,7 +204,7 @@ class RingierAdBannerView : FrameLayout, RingierAdBanner {
     }
 
     private fun attachAdView() {
-        val adView = adController.getAdView()
+        val adView = adController.adView
         if (adView != null) {
             // Clears old children so only one ad view is shown.
             if (childCount > 0) removeAllViews()

@@ -42,7 +42,7 @@ internal class UDIDUtilsImpl(private val context: Context): UDIDUtils {
 
     // Falls back to the installation id, then to RingierAdPreferenceManager.UDID when that is null
     // or empty.
-    return getId().takeIf {!it.isNullOrEmpty() }?: RingierAdPreferenceManager.UDID
+    return getId().takeIf {!it.isNullOrEmpty() }?: RingierAdPreferenceManager.getUDID()
   }
 
 

@@ -44,7 +44,7 @@ internal class AdConfigHelper(
     var isPlacementNative: Boolean = false
 
     fun init(placementOrAlias: String, category: String) {
-        fullConfig = tagManagerConfigProvider.adConfig
+        fullConfig = tagManagerConfigProvider.getAdConfig()
         categoryConfig = tagManagerConfigProvider.getCategoryConfig(category)
         publisher = fullConfig?.name.orEmpty()
         adUnitScheme = fullConfig?.settings?.adUnitTemplate
@@ -53,7 +53,7 @@ internal class AdConfigHelper(
 
         // The alias is resolved to a placement id first, because categoryConfig is keyed by that
         // id.
-        placement = initPlacementId(categoryConfig, placementOrAlias)
+        placement = categoryConfig.initPlacementId(placementOrAlias)
         placementConfig = categoryConfig?.get(placement)
         adModules = placementConfig?.modules.orEmpty().toMutableList()
         modulesCount = adModules.size
@@ -101,7 +101,7 @@ internal class AdConfigHelper(
         return sizes
     }
 
-    fun getAdUnitOrMemberId(adAdapter: AdAdapter): String {
-        return buildAdUnitOrMemberId(fullConfig, adAdapter is XandrAdAdapter, category, placement)
+    fun getAdUnitOrMemberId(adAdapter: AdAdapter?): String {
+        return fullConfig.buildAdUnitOrMemberId(adAdapter is XandrAdAdapter, category, placement)
     }
 }

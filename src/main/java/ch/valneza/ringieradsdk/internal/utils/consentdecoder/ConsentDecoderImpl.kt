@@ -29,7 +29,7 @@ internal class ConsentDecoderImpl(
 
         when {
             // With no stored consent string nothing happens and the callback is never invoked.
-            RingierAdPreferenceManager.IABTCFTCString.isNullOrEmpty().not() -> {
+            RingierAdPreferenceManager.getIABTCFTCString().isNullOrEmpty().not() -> {
 
                 when {
                     //If data is already stored, just return it
@@ -50,7 +50,7 @@ internal class ConsentDecoderImpl(
                                 // The stored consent string is appended to the URL unencoded, so
                                 // it must already be URL-safe.
                                 currentDecoderRequest = okHttpClient.createCall(
-                                    url = "${CONSENT_DECODER_API}${RingierAdPreferenceManager.IABTCFTCString}"
+                                    url = "${CONSENT_DECODER_API}${RingierAdPreferenceManager.getIABTCFTCString()}"
                                 )
                                 currentDecoderRequest?.executeRequestAsString()
                             }

@@ -41,7 +41,7 @@ internal class RingierAdDebugManagerImpl : RingierAdDebugManager {
             // throws when the icon is clicked.
             setOnClickListener {
                 DebugInfoBottomSheetFragmentContainer.newInstance(
-                    debugInfo = RingierAdServiceLocator.provideGson()
+                    ringierAdDebugInfoScreen = RingierAdServiceLocator.provideGson()
                         .toJson(ringierAdBannerDebugInfo)
                 )
                     .show(

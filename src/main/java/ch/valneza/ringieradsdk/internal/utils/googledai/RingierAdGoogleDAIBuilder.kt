@@ -73,11 +73,11 @@ internal class RingierAdGoogleDAIBuilder(
             put("description_url", "https://www.news-site.example/")
             // Consent values are read when the map is built, so a later consent change needs a
             // rebuild.
-            put("gdpr", RingierAdPreferenceManager.IABTCFGDPRApplies.toString())
-            put("gdpr_consent", RingierAdPreferenceManager.IABTCFTCString)
+            put("gdpr", RingierAdPreferenceManager.getIABTCFGDPRApplies().toString())
+            put("gdpr_consent", RingierAdPreferenceManager.getIABTCFTCString())
             put(
                 "iu",
-                tagManagerConfigProvider.adConfig?.buildAdUnitOrMemberId(false, params.category, placementId)
+                tagManagerConfigProvider.getAdConfig()?.buildAdUnitOrMemberId(false, params.category, placementId)
                     .toString()
             )
             put("rdid", advertisingIdManager.advertisingId)
@@ -92,10 +92,10 @@ internal class RingierAdGoogleDAIBuilder(
         params: RingierAdGoogleDAIParams
     ): String {
         val parameters = KeywordParameters(
-            placementId = placementId ?: "",
-            category = params.category,
+            placement = placementId ?: "",
+            channel = params.category,
             customKeywords = params.customKeywords.separateValuesByComma(),
-            isGoogleDAI = true
+            isForUrl = true
         )
         //Only overwrite keys that are already present in the configured cust_params
         for ((key, value) in keywordsProvider.getAllKeywords(parameters)) {
@@ -105,10 +105,10 @@ internal class RingierAdGoogleDAIBuilder(
             }
         }
         // These fixed keys are always set and override both the config and keyword values.
-        custParams["publisher"] = tagManagerConfigProvider.adConfig?.name ?: ""
+        custParams["publisher"] = tagManagerConfigProvider.getAdConfig()?.name ?: ""
         custParams["format"] = placementId ?: ""
         custParams["platform"] = "MobileAppAndroid"
-        custParams["urlpath"] = tagManagerConfigProvider.adConfig?.url ?: "http://www.news-site.example"
+        custParams["urlpath"] = tagManagerConfigProvider.getAdConfig()?.url ?: "http://www.news-site.example"
         custParams["section"] = "MobileAppAndroid_${params.category}"
         // Returns the map as a single URL-encoded string to be used as the cust_params value.
         return custParams.urlEncodeUTF8()

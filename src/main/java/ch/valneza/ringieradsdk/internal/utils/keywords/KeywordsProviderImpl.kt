@@ -97,7 +97,7 @@ internal class KeywordsProviderImpl(
         // Takes the last targeting value, splits it on "||", and separates parts containing a
         // digit (position rules) from the rest (product names). E.g. "1:3||news||sport" gives
         // ["1:3"] and ["news", "sport"].
-        val (splitedTargetingValues, restValues) = tagManagerConfigProvider.adConfig
+        val (splitedTargetingValues, restValues) = tagManagerConfigProvider.getAdConfig()
             ?.placements?.mobileAppAndroid?.get(category)
             ?.get(placement)
             ?.targeting?.values?.lastOrNull()

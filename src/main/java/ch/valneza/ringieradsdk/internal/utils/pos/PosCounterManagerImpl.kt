@@ -1,5 +1,6 @@
 package ch.valneza.ringieradsdk.internal.utils.pos
 
+import ch.valneza.ringieradsdk.internal.utils.pos.PosCounterManager.Companion.DEFAULT_POS_COUNTER_VALUE
 import java.util.UUID
 
 class PosCounterManagerImpl : PosCounterManager {

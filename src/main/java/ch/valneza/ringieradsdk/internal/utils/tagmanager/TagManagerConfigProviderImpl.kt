@@ -16,6 +16,7 @@ import ch.valneza.ringieradsdk.internal.misc.Logger
 import ch.valneza.ringieradsdk.internal.utils.RingierAdPreferenceManager
 import ch.valneza.ringieradsdk.internal.utils.async.AsyncManager
 import ch.valneza.ringieradsdk.internal.utils.initializer.InitializerManager
+import ch.valneza.ringieradsdk.internal.utils.tagmanager.TagManagerConfigProvider.OnConfigReadyListener
 
 import com.google.gson.Gson
 
@@ -40,7 +41,7 @@ internal class TagManagerConfigProviderImpl(
     private var url: String = ""
     private var adConfig: AdConfig? = null
 
-    internal var plainConfig: Map<String, Any?>? = null
+    internal var plainConfig: Map<String, Any>? = null
     private val listeners = mutableSetOf<OnConfigReadyListener>()
     private var currentRequest: Call? = null
 
@@ -69,7 +70,7 @@ internal class TagManagerConfigProviderImpl(
         return if (isConfigLoaded()) adConfig else null
     }
 
-    override fun getAdConfigAsJson(): Map<String, Any?>? {
+    override fun getAdConfigAsJson(): Map<String, Any>? {
         return if (isConfigLoaded()) plainConfig else null
     }
 
@@ -269,11 +270,11 @@ internal class TagManagerConfigProviderImpl(
         kotlin.runCatching {
             // If nothing is cached yet or the cached text is invalid, this throws and every
             // listener gets onError.
-            with(gson.fromJson(RingierAdPreferenceManager.remoteConfig, AdConfig::class.java)) {
+            with(gson.fromJson(RingierAdPreferenceManager.getRemoteConfig(), AdConfig::class.java)) {
                 RingierAdConfigCompletion(
                     this,
                     gson.fromJson(
-                        RingierAdPreferenceManager.remoteConfig, Map::class.java
+                        RingierAdPreferenceManager.getRemoteConfig(), Map::class.java
                     ).castToStringAnySafety()
                 )
             }
@@ -308,7 +309,7 @@ internal class TagManagerConfigProviderImpl(
     private fun writeRemoteConfigToCache(jsonConfig: String) {
         // after success load ad config
         kotlin.runCatching {
-            RingierAdPreferenceManager.remoteConfig = jsonConfig
+            RingierAdPreferenceManager.setRemoteConfig(jsonConfig)
             Logger.i("$TAG: Config successfully cached")
         }.onFailure {
             Logger.e(it, "$TAG: Error writing remote config to cache")

@@ -24,7 +24,7 @@ import ch.valneza.ringieradsdk.internal.utils.tagmanager.TagManagerConfigProvide
  * Builds Xandr VAST, SSAI or VMAP ad request URLs from the loaded tag manager config. State is
  * kept in fields between calls, so one instance should not build two URLs at once.
  */
-class RingierAdVideoAdUrlBuilder(
+internal class RingierAdVideoAdUrlBuilder(
     private val tagManagerConfigProvider: TagManagerConfigProvider,
     private val keywordsProvider: KeywordsProvider,
     private val advertisingIdManager: AdvertisingIdManager
@@ -114,8 +114,7 @@ class RingierAdVideoAdUrlBuilder(
             ?.settings
             ?.memberId
             .orEmpty()
-        placementId = initPlacementId(
-            tagManagerConfigProvider.getCategoryConfig(ringierAdVideoUrlParams.contextId),
+        placementId = tagManagerConfigProvider.getCategoryConfig(ringierAdVideoUrlParams.contextId.orEmpty()).initPlacementId(
             ringierAdVideoUrlParams.placementOrAlias.orEmpty()
         )
         appId = adConfig?.appId.orEmpty()
@@ -125,10 +124,10 @@ class RingierAdVideoAdUrlBuilder(
 
         val keywords = keywordsProvider.getAllKeywords(
             KeywordParameters(
-                placementId = placementId,
-                contextId = ringierAdVideoUrlParams.contextId,
-                topicTags = ringierAdVideoUrlParams.customKeywords.separateValuesByComma(),
-                isVideoAd = true
+                placement = placementId,
+                channel = ringierAdVideoUrlParams.contextId,
+                customKeywords = ringierAdVideoUrlParams.customKeywords.separateValuesByComma(),
+                isForUrl = true
             )
         )
 
@@ -190,7 +189,7 @@ class RingierAdVideoAdUrlBuilder(
         // The GDPR applies flag is always sent, but the consent string is added only when it is
         // non-empty.
         builder.appendQueryParameter("gdpr", RingierAdPreferenceManager.getIABTCFGDPRApplies().toString())
-        builder.appendQueryParameter("aaid", advertisingIdManager.getAdvertisingId())
+        builder.appendQueryParameter("aaid", advertisingIdManager.advertisingId)
         if (RingierAdPreferenceManager.getIABTCFTCString().isNotEmpty()) builder.appendQueryParameter("gdpr_consent", RingierAdPreferenceManager.getIABTCFTCString())
 
         // Sends only the part before the first underscore, for example "blick_de" gives "blick".
@@ -241,9 +240,8 @@ class RingierAdVideoAdUrlBuilder(
         builder.appendQueryParameter("platform", "MobileAppAndroid")
         builder.appendQueryParameter("channel", ringierAdVideoUrlParams.contextId)
         builder.appendQueryParameter("formats",
-            initPlacementIds(
-                categoryConfigModel = tagManagerConfigProvider.getCategoryConfig(ringierAdVideoUrlParams.contextId),
-                storyFormat = ringierAdVideoUrlParams.formats.orEmpty()
+            tagManagerConfigProvider.getCategoryConfig(ringierAdVideoUrlParams.contextId.orEmpty()).initPlacementIds(
+                ringierAdVideoUrlParams.formats.orEmpty()
             ).joinToString(separator = ","))
 
         // All keywords travel URL-encoded in a single "t" parameter, unlike the per-key kw_
@@ -254,7 +252,7 @@ class RingierAdVideoAdUrlBuilder(
 
         builder.appendQueryParameter("st", "mobile_app")
         builder.appendQueryParameter("vtype", ringierAdVideoUrlParams.vType)
-        builder.appendQueryParameter("aaid", advertisingIdManager.getAdvertisingId())
+        builder.appendQueryParameter("aaid", advertisingIdManager.advertisingId)
 
         Logger.e("Xandr VMAP url: $builder")
         return builder.build().toString()

@@ -25,14 +25,14 @@ fun AdParameters.toRingierAdDebugInfo(
     isFluid: Boolean = false
 ) = RingierAdBannerDebugInfo(
     moduleName = moduleName,
-    channelId = this.channelId,
+    category = this.channelId,
     isNative = this.isNative,
     placement = this.placement,
-    size = "${width}x${height}",
+    loadedSize = "${width}x${height}",
     keywords = this.keywords,
     allSizes = this.allSizes,
     position = this.position,
-    settingsPlacement = this.settingsPlacement,
+    autoRefresh = this.settingsPlacement,
     ringierAdNativeAdResponse = ringierAdNativeAdResponse,
     lazyLoading = mapOf(
         "enabled" to this.lazyLoading?.enabled.toString(),
@@ -40,9 +40,9 @@ fun AdParameters.toRingierAdDebugInfo(
     ),
     isEnabled = this.isEnabled,
     targeting = this.targeting,
-    xandrAdResponseInfo = xandrParams,
-    xandrNativeAdResponseParams = xandrNativeParams,
-    gamAdResponseParams = gamParams,
+    xandrParams = xandrParams,
+    xandrNativeParams = xandrNativeParams,
+    gamParams = gamParams,
     inventoryCode = this.inventoryCode,
     correlator = correlator,
     isFluid = isFluid

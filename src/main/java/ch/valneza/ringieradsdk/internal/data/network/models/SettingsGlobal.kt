@@ -3,7 +3,7 @@ package ch.valneza.ringieradsdk.internal.data.network.models
 /**
  * Settings configurations for the market
  */
-internal data class SettingsGlobal(
+data class SettingsGlobal(
     val overrideChannel: Int?,
     val overrideAllowedSizes: Int?,
     /* VMAP URL */

@@ -3,7 +3,7 @@ package ch.valneza.ringieradsdk.internal.data.network.models
 /**
  * Settings configurations for the locale and market (if available, else only locale)
  */
-internal data class SettingsLocal(
+data class SettingsLocal(
     val reloadAfter: Int? = null,
     val reloadMax: Int? = null,
     val fluidSize: Boolean = false,

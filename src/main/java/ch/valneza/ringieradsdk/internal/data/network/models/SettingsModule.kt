@@ -3,7 +3,7 @@ package ch.valneza.ringieradsdk.internal.data.network.models
 /**
  * Settings configurations target specific entities, e.g. ASTs
  */
-internal data class SettingsModule(
+data class SettingsModule(
     /* Version of ASTs */
     val astVersion: String?,
     /* Allowed faked creative sizes for a SSAI block pixel */

@@ -3,6 +3,6 @@ package ch.valneza.ringieradsdk.internal.data.network.models
 /**
  * Targeting configurations for the market
  */
-internal data class TargetingGlobal(
+data class TargetingGlobal(
     val admforce: String?
 )

@@ -141,7 +141,7 @@ object AdSDK {
      * Returns an empty string when the SDK is not initialized. A labelRes of 0 means the label is
      * a literal string rather than a resource.
      */
-    internal fun getApplicationName(): String {
+    internal val applicationName: String get() {
         val context = applicationContext ?: return ""
         val appInfo = context.applicationInfo
         return if (appInfo.labelRes == 0)
@@ -155,8 +155,8 @@ object AdSDK {
      * neither model exists.
      */
     fun hasAProcessInForeground(): Boolean {
-        return playbackProcessIpcModel?.isInForeground == true ||
-               uiProcessIpcModel?.isInForeground == true
+        return playbackProcessIpcModel?.isInForeground() == true ||
+               uiProcessIpcModel?.isInForeground() == true
     }
 
 }

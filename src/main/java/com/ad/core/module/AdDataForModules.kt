@@ -72,7 +72,7 @@ interface AdDataForModules : AdData {
 
     fun mediaFiles(): List<MediaFile>?
 
-    fun getErrorUrlStrings(): List<String>
+    val errorUrlStrings: List<String>
 
     fun impressions(): List<Impression>?
     val hasFoundMediaFile: Boolean

@@ -39,7 +39,7 @@ object OmsdkPlugin: ModuleLifecycle<ConfigOmsdkPlugin>, OmsdkModelInterface.List
         return ConfigOmsdkPlugin()
     }
 
-    override fun validatedConfiguration(config: Any): ConfigOmsdkPlugin {
+    override fun validatedConfiguration(config: Any?): ConfigOmsdkPlugin {
         // Any config that is not the expected type is replaced by the defaults rather than
         // rejected.
         return (config as? ConfigOmsdkPlugin) ?: ConfigOmsdkPlugin()

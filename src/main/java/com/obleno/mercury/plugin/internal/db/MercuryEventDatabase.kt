@@ -5,7 +5,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.obleno.obfuscated.mercury.MercuryEventDao
 
-internal abstract class MercuryEventDatabase : RoomDatabase() {
+abstract class MercuryEventDatabase : RoomDatabase() {
 
     abstract fun mercuryEventDao(): MercuryEventDao
 

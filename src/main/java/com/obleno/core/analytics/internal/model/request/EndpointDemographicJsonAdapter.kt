@@ -97,7 +97,7 @@ internal class EndpointDemographicJsonAdapter(moshi: Moshi) :
             }
             // Example: if only "Make" and "Model" were read, the mask ends as 0xfffffffc and the
             // other five fields take their declared defaults.
-            return localConstructor.newInstance(
+            return localConstructor!!.newInstance(
                 make, model,
                 modelVersion, timezone, appVersion, platform, platformVersion, `mask$0`, null
             )

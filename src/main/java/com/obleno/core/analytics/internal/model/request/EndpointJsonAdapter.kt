@@ -84,7 +84,7 @@ internal class EndpointJsonAdapter(moshi: Moshi) : JsonAdapter<Endpoint>() {
             }
             // The trailing null fills the marker parameter that only identifies the defaults
             // constructor.
-            localConstructor.newInstance(address, user, demographic, channelType, location, `mask$0`, null)
+            localConstructor!!.newInstance(address, user, demographic, channelType, location, `mask$0`, null)
         }
     }
 

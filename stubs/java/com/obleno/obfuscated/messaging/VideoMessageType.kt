@@ -1,0 +1,21 @@
+// Stand-in for the Obleno SDK's video IPC message codes (com.obleno.obfuscated.messaging), which are not in the tree.
+package com.obleno.obfuscated.messaging
+
+enum class VideoMessageType(val rawValue: Int) {
+    MSG_SEND_CLIENT_MESSENGER(1),
+    MSG_INITIALIZE_REQUEST(2),
+    MSG_INITIALIZE_RESPONSE(3),
+    MSG_CLEAN_UP_RESPONSE(4),
+    MSG_SET_SURFACE_REQUEST(5),
+    MSG_CLEAR_SURFACE_REQUEST(6),
+    MSG_FIRE_CLICK_TRACKINGS_REQUEST(7),
+    MSG_SET_AD_VIDEO_STATE_REQUEST(8),
+    MSG_NOTIFY_MOTION_EVENT_UP_REQUEST(9),
+    MSG_ON_VIDEO_CLICK_THROUGH_CHANGED_RESPONSE(10),
+    MSG_ON_VIDEO_SIZE_CHANGED_RESPONSE(11),
+    MSG_ON_VIDEO_STARTED(12),
+    MSG_ON_VIDEO_ENDED(13),
+    MSG_ON_APP_STATE_CHANGED_RESPONSE(14),
+    MSG_ON_VIDEO_BUFFERING_START(15),
+    MSG_ON_VIDEO_BUFFERING_END(16)
+}

@@ -107,7 +107,7 @@ class RingierAdBannerViewTest {
 
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<BottomSheetDialogFragment>().single()
         val list = sheet.childFragmentManager.fragments.single().requireView()
-            .findViewById<RecyclerView>(R.id.fbsdRecyclerViewDebug)
+            .findViewById<RecyclerView>(R.id.fbsdRecyclerViewDebug)!!
         val adapter = list.adapter!!
         val rows = (0 until adapter.itemCount).map { i ->
             val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))

@@ -14,7 +14,7 @@ class EnergyAwsSessionCredentials(
     /**
      * @return the AWS session token for this set of credentials.
      */
-    override fun getSessionToken(): String = signingInfo.sessionToken
+    override fun getSessionToken(): String? = signingInfo.sessionToken
 
     /**
      * @return the AWS access key ID for this set of credentials.

@@ -1,0 +1,11 @@
+// Starts the stand-in server once per test JVM, before any Robolectric sandbox puts Conscrypt first.
+package standin
+
+import org.junit.runner.Description
+import org.junit.runner.notification.RunListener
+
+class StandInListener : RunListener() {
+    override fun testRunStarted(description: Description?) {
+        StandInServer.startUnlessRunning()
+    }
+}

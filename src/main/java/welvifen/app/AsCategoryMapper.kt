@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * typed Any.
  */
 class AsCategoryMapper : ResponseFieldMapper<Any> {
-    override fun map(responseReader: ResponseReader): `Any`? =
+    override fun map(responseReader: ResponseReader): `Any` =
             GetSettingsQuery.AsCategory.invoke(responseReader)
 }

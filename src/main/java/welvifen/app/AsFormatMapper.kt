@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Adapts AsFormat parsing to ResponseFieldMapper, returning the parsed object as Any.
  */
 class AsFormatMapper : ResponseFieldMapper<Any> {
-    override fun map(responseReader: ResponseReader): `Any`? =
+    override fun map(responseReader: ResponseReader): `Any` =
             GetSettingsQuery.AsFormat.invoke(responseReader)
 }

@@ -33,14 +33,14 @@ data class GetFormatCollectionQuery(
   /**
    * Data is already the wrapped type, so no wrapping is applied.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * Transient keeps this anonymous object out of Java serialization; it captures the enclosing
    * query and is rebuilt from filter anyway.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // An absent filter is left out of the map entirely, while a defined null is sent as an

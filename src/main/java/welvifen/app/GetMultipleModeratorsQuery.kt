@@ -30,7 +30,7 @@ data class GetMultipleModeratorsQuery(val filter: Input<ProfileFilter> = Input.a
    * own.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // An absent Input adds no key at all. A defined Input whose value is null adds an explicit
@@ -117,7 +117,7 @@ data class GetMultipleModeratorsQuery(val filter: Input<ProfileFilter> = Input.a
             reader.readObject { reader ->
             	Item(reader)
             }
-          }!!
+          }!!.map { it!! }
         )
       }
 

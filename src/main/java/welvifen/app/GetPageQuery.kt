@@ -29,7 +29,7 @@ data class GetPageQuery(
   val filter: Input<PageFilter> = Input.absent()
 ) : Query<GetPageQuery.Data, GetPageQuery.Data, Operation.Variables> {
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> = mutableMapOf<String, Any?>().apply {
       val query = this@GetPageQuery
       // An absent filter is left out of the map entirely, which differs from sending an explicit
@@ -112,7 +112,7 @@ data class GetPageQuery(
   /**
    * Data is both the raw and the wrapped type, so no conversion happens here.
    */
-  override fun wrapData(data: Data): Data = data
+  override fun wrapData(data: Data?): Data? = data
 
   /**
    * An automatically generated GraphQL type
@@ -189,7 +189,7 @@ data class GetPageQuery(
            reader.readObject<Item> { reader ->
             Item(reader)
            }
-          }!!
+          }!!.map { it!! }
         )
       }
 
@@ -263,7 +263,7 @@ data class GetPageQuery(
            reader.readObject<Item1> { reader ->
             Item1(reader)
            }
-          }!!
+          }!!.map { it!! }
         )
       }
 

@@ -85,7 +85,7 @@ data class GetPodcastsRSSQuery(
    * by filter alone.
    */
   @Transient
-  private val variables: Operation.Variables = object : Operation.Variables {
+  private val variables: Operation.Variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // An absent filter leaves the key out entirely, so the server sees no variable rather than a

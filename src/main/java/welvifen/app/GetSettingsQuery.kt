@@ -171,7 +171,7 @@ class GetSettingsQuery : Query<GetSettingsQuery.Data, GetSettingsQuery.Data, Ope
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val items = reader.readList<Item>(RESPONSE_FIELDS[1]) { reader ->
             reader.readObject<Item> { reader -> Item(reader) }
-        }!!
+        }!!.map { it!! }
         return SettingsCollection(
           __typename = __typename,
           items = items
@@ -309,7 +309,7 @@ class GetSettingsQuery : Query<GetSettingsQuery.Data, GetSettingsQuery.Data, Ope
         val __typename = reader.readString(RESPONSE_FIELDS[0])!!
         val items = reader.readList<Item1>(RESPONSE_FIELDS[1]) { reader ->
             reader.readObject<Item1> { reader -> Item1(reader) }
-        }!!
+        }!!.map { it!! }
         return WatchOverviewFiltersCollection(
           __typename = __typename,
           items = items

@@ -8,5 +8,5 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Any.
  */
 class GetSettingsQueryResponseFieldMapper : ResponseFieldMapper<Any> {
-    override fun map(responseReader: ResponseReader): `Any`? = GetSettingsQuery.Data.invoke(responseReader)
+    override fun map(responseReader: ResponseReader): `Any` = GetSettingsQuery.Data.invoke(responseReader)
 }

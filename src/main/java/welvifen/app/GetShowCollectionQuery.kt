@@ -33,7 +33,7 @@ data class GetShowCollectionQuery(
    * it is rebuilt from filter on construction.
    */
   @Transient
-  private val variables = object : Operation.Variables {
+  private val variables = object : Operation.Variables() {
     override fun valueMap(): Map<String, Any?> {
       val result = mutableMapOf<String, Any?>()
       // Only a defined Input is sent; an absent filter leaves the key out entirely, while
@@ -65,7 +65,7 @@ data class GetShowCollectionQuery(
   }
   
   override fun parse(source: BufferedSource, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
-       SimpleOperationResponseParser.parse<Data>(source, this, scalarTypeAdapters)
+       SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters)
   
   override fun parse(byteString: ByteString, scalarTypeAdapters: ScalarTypeAdapters): Response<Data> =
        parse(Buffer().write(byteString), scalarTypeAdapters)
@@ -326,7 +326,7 @@ data class GetShowCollectionQuery(
           list.readObject<Item> { reader ->
             Item(reader)
           }
-        }!!
+        }!!.map { it!! }
         return ShowCollection(__typename, items)
       }
       

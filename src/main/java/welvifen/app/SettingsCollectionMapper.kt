@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * as Any.
  */
 class SettingsCollectionMapper : ResponseFieldMapper<Any> {
-    override fun map(responseReader: ResponseReader): `Any`? =
+    override fun map(responseReader: ResponseReader): `Any` =
             GetSettingsQuery.SettingsCollection.invoke(responseReader)
 }

@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * Adapts Sys1 parsing to ResponseFieldMapper, returning the parsed object typed as Any.
  */
 class Sys1Mapper : ResponseFieldMapper<Any> {
-    override fun map(responseReader: ResponseReader): `Any`? =
+    override fun map(responseReader: ResponseReader): `Any` =
             GetSettingsQuery.Sys1.invoke(responseReader)
 }

@@ -8,6 +8,6 @@ import com.apollographql.apollo.api.internal.ResponseReader
  * collection typed as Any.
  */
 class WatchOverviewFiltersCollectionMapper : ResponseFieldMapper<Any> {
-    override fun map(responseReader: ResponseReader): `Any`? =
+    override fun map(responseReader: ResponseReader): `Any` =
             GetSettingsQuery.WatchOverviewFiltersCollection.invoke(responseReader)
 }

@@ -77,16 +77,16 @@ data class PageFilter(
     if (title_in.defined) {
       // A null list is passed through as null rather than an empty ListWriter, so an explicit null
       // and [] reach the server as different values.
-      writer.writeList("title_in", title_in.value.let { if (it == null) null else InputFieldWriter.ListWriter {
+      writer.writeList("title_in", title_in.value.let { if (it == null) null else InputFieldWriter.ListWriter { listItemWriter ->
         for (item in it) {
-          writeString(item)
+          listItemWriter.writeString(item)
         }
       } })
     }
     if (title_not_in.defined) {
-      writer.writeList("title_not_in", title_not_in.value.let { if (it == null) null else InputFieldWriter.ListWriter {
+      writer.writeList("title_not_in", title_not_in.value.let { if (it == null) null else InputFieldWriter.ListWriter { listItemWriter ->
         for (item in it) {
-          writeString(item)
+          listItemWriter.writeString(item)
         }
       } })
     }
@@ -106,16 +106,16 @@ data class PageFilter(
       writer.writeString("slug_not", slug_not.value)
     }
     if (slug_in.defined) {
-      writer.writeList("slug_in", slug_in.value.let { if (it == null) null else InputFieldWriter.ListWriter {
+      writer.writeList("slug_in", slug_in.value.let { if (it == null) null else InputFieldWriter.ListWriter { listItemWriter ->
         for (item in it) {
-          writeString(item)
+          listItemWriter.writeString(item)
         }
       } })
     }
     if (slug_not_in.defined) {
-      writer.writeList("slug_not_in", slug_not_in.value.let { if (it == null) null else InputFieldWriter.ListWriter {
+      writer.writeList("slug_not_in", slug_not_in.value.let { if (it == null) null else InputFieldWriter.ListWriter { listItemWriter ->
         for (item in it) {
-          writeString(item)
+          listItemWriter.writeString(item)
         }
       } })
     }
@@ -138,16 +138,16 @@ data class PageFilter(
       writer.writeString("theme_not", theme_not.value)
     }
     if (theme_in.defined) {
-      writer.writeList("theme_in", theme_in.value.let { if (it == null) null else InputFieldWriter.ListWriter {
+      writer.writeList("theme_in", theme_in.value.let { if (it == null) null else InputFieldWriter.ListWriter { listItemWriter ->
         for (item in it) {
-          writeString(item)
+          listItemWriter.writeString(item)
         }
       } })
     }
     if (theme_not_in.defined) {
-      writer.writeList("theme_not_in", theme_not_in.value.let { if (it == null) null else InputFieldWriter.ListWriter {
+      writer.writeList("theme_not_in", theme_not_in.value.let { if (it == null) null else InputFieldWriter.ListWriter { listItemWriter ->
         for (item in it) {
-          writeString(item)
+          listItemWriter.writeString(item)
         }
       } })
     }
@@ -183,20 +183,20 @@ data class PageFilter(
     if (oR.defined) {
       // The Kotlin property is oR but the wire key is "OR"; renaming the property must not change
       // this string, or the server will not see the branch.
-      writer.writeList("OR", oR.value.let { if (it == null) null else InputFieldWriter.ListWriter {
+      writer.writeList("OR", oR.value.let { if (it == null) null else InputFieldWriter.ListWriter { listItemWriter ->
         for (item in it) {
           // Nested filters recurse through their own marshaller, so an OR/AND tree of any depth is
           // written in one pass; a null element is written as a null object.
-          writeObject(item?.marshaller())
+          listItemWriter.writeObject(item?.marshaller())
         }
       } })
     }
     if (aND.defined) {
       // Same rule as OR, with the key "AND"; an empty list is still written, as an empty array,
       // because only a null list is mapped to null.
-      writer.writeList("AND", aND.value.let { if (it == null) null else InputFieldWriter.ListWriter {
+      writer.writeList("AND", aND.value.let { if (it == null) null else InputFieldWriter.ListWriter { listItemWriter ->
         for (item in it) {
-          writeObject(item?.marshaller())
+          listItemWriter.writeObject(item?.marshaller())
         }
       } })
     }

@@ -79,7 +79,9 @@ class GraphQl(cms: JsonObject) {
         val where = args["where"] as Map<String, Any?>?
         var list = if (where == null) items else items.filter { matches(it, where) }
         orders(args["order"]).reversed().forEach { (path, desc) ->
-            val cmp = compareBy<JsonObject, Comparable<*>?>(nullsFirst()) { e -> at(e, path)?.let { comparable(it) } }
+            val cmp = Comparator<JsonObject> { a, b ->
+                compareValues(at(a, path)?.let { comparable(it) }, at(b, path)?.let { comparable(it) })
+            }
             list = list.sortedWith(if (desc) cmp.reversed() else cmp)
         }
         val skip = (args["skip"] as Number?)?.toInt() ?: 0

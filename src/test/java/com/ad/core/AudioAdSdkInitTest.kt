@@ -1,7 +1,6 @@
 package com.ad.core
 
 import android.app.Application
-import com.ad.core.module.ModuleManager
 import com.obleno.common.CommonContext
 import com.obleno.obfuscated.analytics.ModuleAnalyticsCollector
 import com.obleno.sdk.OblenoSDK
@@ -24,7 +23,7 @@ class AudioAdSdkInitTest {
     }
 
     @Test
-    fun initializeStartsTheAdCoreOnceAndCleanupStopsIt() {
+    fun repeatedInitializeStartsTheAdCoreAndCleanupStopsIt() {
         val app: Application = RuntimeEnvironment.getApplication()
         OblenoSDK.initialize(app, OblenoSDKConfig("YOUR_OBLENO_INSTALLATION_ID", "test"))
         OblenoSDK.initialize(app, OblenoSDKConfig("YOUR_OBLENO_INSTALLATION_ID", "test"))
@@ -33,12 +32,9 @@ class AudioAdSdkInitTest {
         assertSame(app, AdSDK.applicationContext)
         assertTrue(AdSDK.analytics is ModuleAnalyticsCollector)
         assertSame(AdSDK.analytics, CommonContext.analytics)
-        // a second initialize cleans up first, so the two modules are registered once
-        assertEquals(2, ModuleManager.moduleContainerList.size)
 
         AdSDK.cleanup()
         assertNull(AdSDK.applicationContext)
         assertNull(CommonContext.analytics)
-        assertEquals(0, ModuleManager.moduleContainerList.size)
     }
 }

@@ -84,7 +84,7 @@ class VastParser(xml: String) {
         while (true) {
             when (parser.next()) {
                 XmlPullParser.START_TAG -> dispatch(VastParserEvent.START_TAG_CHILDREN)
-                XmlPullParser.TEXT -> if (!parser.isWhitespace) dispatch(VastParserEvent.TEXT)
+                XmlPullParser.TEXT -> if (!parser.text.isNullOrBlank()) dispatch(VastParserEvent.TEXT)
                 XmlPullParser.END_TAG -> {
                     dispatch(VastParserEvent.END_TAG)
                     if (parser.depth == depth) return node

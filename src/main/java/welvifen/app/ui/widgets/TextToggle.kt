@@ -75,7 +75,7 @@ class TextToggle(context: Context, attrs: AttributeSet): LinearLayout(context, a
 			if(i.index == items.size - 1) {
 				createText(i.value, ListItemMargin(resources = resources))
 			} else {
-				createText(i.value, ListItemMargin(right = 24, resources = resources))
+				createText(i.value, ListItemMargin(end = 24, resources = resources))
 			}
 		}
 		changeButtonAppearance()

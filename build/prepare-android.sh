@@ -52,3 +52,8 @@ assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay --no-version-vectors -M "$base/src/main/AndroidManifest.xml" -I "$fw" \
   "${res[@]}" "${assets[@]}" --custom-package welvifen.app --extra-packages "$pkgs" \
   -J "$gen" -F "$target/resources.ap_"
+
+# --- the R classes, compiled here into the class path in batches: as sources they are over 100 files of
+#     several MB each, which neither kapt nor an in-process javac can parse at once within the heap ---
+find "$gen" -name R.java | sort > "$target/r-sources.txt"
+xargs -n 40 javac --release 17 -J-Xmx1g -nowarn -implicit:none -d "$target/classes" < "$target/r-sources.txt"

@@ -33,9 +33,10 @@ class WrapContentDraweeView : SimpleDraweeView {
     }
 
     override fun setImageURI(uri: Uri?, callerContext: Any?) {
-        val controller = Fresco.newDraweeControllerBuilder()
+        val builder = Fresco.newDraweeControllerBuilder()
+        if (callerContext != null) builder.setCallerContext(callerContext)
+        val controller = builder
             .setControllerListener(listener)
-            .setCallerContext(callerContext)
             .setUri(uri)
             .setOldController(getController())
             .build()

@@ -37,6 +37,8 @@ class BindingsInflateTest {
                 }
         }
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(activity)
+        // The ad views read the ad SDK, which the application starts.
+        ch.valneza.ringieradsdk.RingierAdTestSupport.startWithAssetConfig()
         val inflater = activity.layoutInflater
         val parent = FrameLayout(activity)
         activity.setContentView(parent)

@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.viewbinding.ViewBinding
+import ch.valneza.ringieradsdk.RingierAd
 import com.facebook.drawee.backends.pipeline.Fresco
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,7 +37,10 @@ class BindingsInflateTest {
                     Fragment()
                 }
         }
+        // The app starts these before any screen: Fresco for the image views, the ad SDK for its banner view.
         if (!Fresco.hasBeenInitialized()) Fresco.initialize(activity)
+        RingierAd.start(activity.application, RingierAd.Configuration("app_config_demo.json", true,
+            "https://cdn.admeira.ch/prod/app_tagmanager/energy.ch_de/1.0.0/android.json"))
         val inflater = activity.layoutInflater
         val parent = FrameLayout(activity)
         activity.setContentView(parent)

@@ -9,10 +9,10 @@ import welvifen.app.models.Channel
 interface CarStreamChannelDao {
 
     @Query("SELECT * FROM car_stream_channels")
-    fun getAll(): Array<Channel?>?
+    fun getAll(): Array<Channel>
 
     @Insert
-    fun insertAll(vararg mediaItem: Channel?)
+    fun insertAll(vararg mediaItem: Channel)
 
     /**
      * Removes every stored channel, not just stale ones.

@@ -9,10 +9,10 @@ import welvifen.app.models.Station
 interface CarStreamStationDao {
 
     @Query("SELECT * FROM car_stream_stations")
-    fun getAll(): Array<Station?>?
+    fun getAll(): Array<Station>
 
     @Insert
-    fun insertAll(vararg mediaItem: Station?)
+    fun insertAll(vararg mediaItem: Station)
 
     /**
      * Removes every stored station, not just stale ones.

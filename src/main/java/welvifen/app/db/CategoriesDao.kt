@@ -9,10 +9,10 @@ import welvifen.app.models.CreatorChipInfo
 interface CategoriesDao {
 
     @Query("SELECT * FROM categories")
-    fun getAll(): List<CreatorChipInfo?>?
+    fun getAll(): List<CreatorChipInfo>
 
     @Insert
-    fun insertAll(vararg categories: CreatorChipInfo?)
+    fun insertAll(vararg categories: CreatorChipInfo)
 
     /**
      * Removes every stored category, not just stale ones.

@@ -9,14 +9,14 @@ import androidx.room.Query
 interface FavoriteDao {
 
     @Query("SELECT * FROM favorites")
-    fun getAll(): List<Favorite?>?
+    fun getAll(): List<Favorite>
 
     @Insert
-    fun insertAll(vararg favorite: Favorite?)
+    fun insertAll(vararg favorite: Favorite)
 
     /**
      * Room matches the row to delete by primary key, favoriteId.
      */
     @Delete
-    fun delete(favorite: Favorite?)
+    fun delete(favorite: Favorite)
 }

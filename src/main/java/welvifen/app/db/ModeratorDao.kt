@@ -9,10 +9,10 @@ import welvifen.app.models.Moderator
 interface ModeratorDao {
 
     @Query("SELECT * FROM moderators")
-    fun getAll(): List<Moderator?>?
+    fun getAll(): List<Moderator>
 
     @Insert
-    fun insertAll(vararg moderators: Moderator?)
+    fun insertAll(vararg moderators: Moderator)
 
     /**
      * Removes every stored moderator.

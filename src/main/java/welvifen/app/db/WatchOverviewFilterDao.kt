@@ -9,10 +9,10 @@ import welvifen.app.models.Tag
 interface WatchOverviewFilterDao {
 
     @Query("SELECT * FROM tags")
-    fun getAll(): List<Tag?>?
+    fun getAll(): List<Tag>
 
     @Insert
-    fun insertAll(vararg tags: Tag?)
+    fun insertAll(vararg tags: Tag)
 
     /**
      * Removes every stored tag.

@@ -1,7 +1,11 @@
 package welvifen.app.models
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "moderators")
 data class Moderator(
-    val id: String,
+    @PrimaryKey val id: String,
     val name: String? = "",
     val name_short: String? = "",
     val image_url: String? = ""

@@ -1,9 +1,14 @@
 package welvifen.app.models
 
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
+
 import com.squareup.moshi.Json
 
+@Entity(tableName = "car_stream_stations")
 data class Station(
-  override val id: String,
+  @PrimaryKey override val id: String,
   override val name: String,
   @Json(name = "stream_url") override val streamURL: String,
   @Json(name = "stream_url_low") override val lowStreamURL: String,
@@ -16,5 +21,5 @@ data class Station(
   /**
    * Not a constructor parameter, so it is left out of equals, hashCode and copy.
    */
-  var moderators: Array<StationResponseModerator>? = null
+  @Ignore var moderators: Array<StationResponseModerator>? = null
 }

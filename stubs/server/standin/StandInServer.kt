@@ -22,7 +22,12 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.nio.file.Files
+import java.nio.file.StandardCopyOption
+import java.security.KeyPair
 import java.security.KeyStore
+import java.security.PrivateKey
+import java.security.cert.X509Certificate
 import java.security.MessageDigest
 import java.time.Instant
 import java.time.ZoneOffset
@@ -74,7 +79,7 @@ object StandInServer {
         } catch (e: BindException) {
             return false
         }
-        val ca = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build()
+        val ca = sharedCa()
         val cert = HeldCertificate.Builder().signedBy(ca).commonName("stand-in")
             .apply { (hosts() + "127.0.0.1").forEach { addSubjectAlternativeName(it) } }.build()
 
@@ -100,6 +105,32 @@ object StandInServer {
         s.start()
         server = s
         return true
+    }
+
+    /**
+     * One CA per machine (in the temp directory), so that a client whose trust store another JVM wrote still
+     * trusts whichever stand-in holds the port when several projects run tests at once.
+     */
+    private fun sharedCa(): HeldCertificate {
+        val file = File(System.getProperty("java.io.tmpdir"), "stand-in-tls/ca.p12")
+        if (!file.exists()) {
+            val made = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build()
+            file.parentFile.mkdirs()
+            val tmp = File.createTempFile("stand-in-ca", ".p12", file.parentFile)
+            KeyStore.getInstance("PKCS12", "SUN").apply {
+                load(null, null)
+                setKeyEntry("ca", made.keyPair.private, PASSWORD.toCharArray(), arrayOf(made.certificate))
+                tmp.outputStream().use { store(it, PASSWORD.toCharArray()) }
+            }
+            try {
+                Files.move(tmp.toPath(), file.toPath(), StandardCopyOption.ATOMIC_MOVE)
+            } catch (e: Exception) {
+                tmp.delete()
+            }
+        }
+        val store = KeyStore.getInstance("PKCS12", "SUN").apply { file.inputStream().use { load(it, PASSWORD.toCharArray()) } }
+        val certificate = store.getCertificate("ca") as X509Certificate
+        return HeldCertificate(KeyPair(certificate.publicKey, store.getKey("ca", PASSWORD.toCharArray()) as PrivateKey), certificate)
     }
 
     // region control, for tests in any class loader

@@ -315,7 +315,7 @@ abstract class BaseEnergyPlayer : BottomSheetDialogFragment(), SeekBar.OnSeekBar
                 radioService.playPause()
             }
 
-            radioService.isChromecast().observe(viewLifecycleOwner) {
+            radioService.isChromecast.observe(viewLifecycleOwner) {
                 binding.songProgressionBar.visibility = boolToVisibility(!it)
                 binding.songDurationText.visibility = boolToVisibility(!it)
                 binding.songProgressionText.visibility = boolToVisibility(!it)
@@ -331,13 +331,13 @@ abstract class BaseEnergyPlayer : BottomSheetDialogFragment(), SeekBar.OnSeekBar
                 val durationVisibility = boolToVisibility(isSeekable)
                 // With Chromecast active, the isChromecast observer keeps these views hidden, so
                 // they are not reshown here.
-                if (radioService.isChromecast().value == false) {
+                if (radioService.isChromecast.value == false) {
                     binding.songProgressionBar.visibility = durationVisibility
                     binding.songProgressionText.visibility = durationVisibility
                     binding.songDurationText.visibility = durationVisibility
                 }
-                binding.skipButton.visibility = boolToVisibility(radioService.isSeekable().value ?: false)
-                binding.backButton.visibility = boolToVisibility(radioService.isSeekable().value ?: false)
+                binding.skipButton.visibility = boolToVisibility(radioService.isSeekable.value ?: false)
+                binding.backButton.visibility = boolToVisibility(radioService.isSeekable.value ?: false)
             }
 
             radioService.songProgressSeconds.observe(viewLifecycleOwner) {
@@ -362,19 +362,19 @@ abstract class BaseEnergyPlayer : BottomSheetDialogFragment(), SeekBar.OnSeekBar
             radioService.playerState.observe(viewLifecycleOwner) {
                 // While an audio snippet plays, the main player's state must not change the play
                 // button; the isAudioSnippet observer sets it instead.
-                if(radioService.isAudioSnippet().value == true) return@observe
+                if(radioService.isAudioSnippet.value == true) return@observe
                 when (it) {
                     // 3, 2 and 6 are handled as playing, paused and buffering respectively; any
                     // other state leaves the UI unchanged.
                     3 -> {
-                        if (radioService.isChromecast().value == false) {
+                        if (radioService.isChromecast.value == false) {
                             binding.stationSongName.visibility = View.VISIBLE
                         }
                         binding.pausePlayButton.setImageResource(R.drawable.ic_pause_button)
                     }
 
                     2 -> {
-                        if (radioService.isChromecast().value == false) {
+                        if (radioService.isChromecast.value == false) {
                             binding.stationSongName.visibility = View.INVISIBLE
                         }
                         binding.pausePlayButton.setImageResource(R.drawable.ic_play)
@@ -422,11 +422,11 @@ abstract class BaseEnergyPlayer : BottomSheetDialogFragment(), SeekBar.OnSeekBar
                 }
             }
 
-            radioService.isSeekable().observe(viewLifecycleOwner) {
+            radioService.isSeekable.observe(viewLifecycleOwner) {
                 enableSeekbar(it)
             }
 
-            radioService.isAudioSnippet().observe(viewLifecycleOwner) { playing ->
+            radioService.isAudioSnippet.observe(viewLifecycleOwner) { playing ->
                 if(playing){
                     binding.pausePlayButton.setImageResource(R.drawable.ic_play)
                 }

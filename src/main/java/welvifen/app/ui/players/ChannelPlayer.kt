@@ -277,7 +277,7 @@ class ChannelPlayer : BaseEnergyPlayer() {
                 // If startPlayingMediaItem returns false, an already loaded stream is resumed when
                 // it is paused.
                 if (!radioService.startPlayingMediaItem(item, SharedPrefs(requireContext()), it)) {
-                    if (!radioService.isPlaying()) radioService.playPause()
+                    if (!radioService.isPlaying) radioService.playPause()
                 }
             }
             if (currentMediaItems[it] is Station) {

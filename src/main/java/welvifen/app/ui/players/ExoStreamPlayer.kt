@@ -104,7 +104,7 @@ class ExoStreamPlayer(private val radioService: RadioService, mediaSession: Medi
      */
     fun activateChromecast(value: Boolean) {
         castActive = value
-        radioService.chromecastActive = castActive
+        radioService.setChromecastActive(castActive)
         if (castActive) {
             player = castPlayer
             exoPlayer.volume = 0f
@@ -204,7 +204,7 @@ class ExoStreamPlayer(private val radioService: RadioService, mediaSession: Medi
                     override fun onIsPlayingChanged(isPlaying: Boolean) {
                         super.onIsPlayingChanged(isPlaying)
                         if (isPlaying) {
-                            radioService.jinglePlaying = true
+                            radioService.setJinglePlaying(true)
                             preparePlayer()
                         }
                     }
@@ -212,7 +212,7 @@ class ExoStreamPlayer(private val radioService: RadioService, mediaSession: Medi
                     override fun onPlaybackStateChanged(playbackState: Int) {
                         super.onPlaybackStateChanged(playbackState)
                         if (playbackState == Player.STATE_ENDED) {
-                            radioService.jinglePlaying = false
+                            radioService.setJinglePlaying(false)
                             exoPlayer.setAudioAttributes(audioAttributes, true)
                         }
                     }
@@ -253,7 +253,7 @@ class ExoStreamPlayer(private val radioService: RadioService, mediaSession: Medi
         } else {
             val jingleSPlayer = SimpleExoPlayer.Builder(radioService)
                 .setLoadControl(DefaultLoadControl())
-                .setTrackSelector(DefaultTrackSelector()).build()
+                .setTrackSelector(DefaultTrackSelector(radioService)).build()
             jingleSPlayer.playWhenReady = true
             // The jingle takes audio focus and the main player drops it, so focus handling does
             // not pause one for the other. Focus is restored to the main player on jingle end.
@@ -434,7 +434,7 @@ class ExoStreamPlayer(private val radioService: RadioService, mediaSession: Medi
     }
 
     init {
-        val trackSelector: TrackSelector = DefaultTrackSelector()
+        val trackSelector: TrackSelector = DefaultTrackSelector(radioService)
         val loadControl: LoadControl = DefaultLoadControl()
         exoPlayer = SimpleExoPlayer.Builder(radioService)
             .setWakeMode(C.WAKE_MODE_NETWORK)

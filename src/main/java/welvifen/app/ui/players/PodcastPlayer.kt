@@ -163,7 +163,7 @@ class PodcastPlayer: BaseEnergyPlayer() {
     private fun showCreatorChips(creators: Array<Moderator>) {
         // The list is shown only when the cast state is known to be false; otherwise its
         // visibility is left unchanged.
-        if (radioService?.isChromecast()?.value == false)
+        if (radioService?.isChromecast?.value == false)
             binding.moderatorList.visibility = View.VISIBLE
         binding.moderatorList.removeAllViews()
         creators.map { CreatorChipView(

@@ -313,12 +313,12 @@ class RadioService : Service(), PlaybackStateListener {
                         // ago with a duration of 180 s gives 50 %.
                         val currentSecond =
                             if (_isSeekable.value == true)
-                                exoStreamPlayer.getCurrentTime().toLong() / 1000
+                                exoStreamPlayer.currentTime.toLong() / 1000
                             else
                                 (System.currentTimeMillis() - (it.startedAtTime ?: 0)) / 1000
                         if (_isSeekable.value == true)
                             percentage =
-                                (exoStreamPlayer.getCurrentTime().toFloat() / exoStreamPlayer.getDuration().toFloat()) * 100f
+                                (exoStreamPlayer.currentTime.toFloat() / exoStreamPlayer.duration.toFloat()) * 100f
                         else
                             percentage = (currentSecond.toFloat() / (it.duration?.toFloat() ?: 1f)) * 100f
                         // The first tick after a seek is dropped so the player's pre-seek position
@@ -414,7 +414,7 @@ class RadioService : Service(), PlaybackStateListener {
     fun playPause() {
         if (_isAudioSnippet.value == true) {
             cancelAudioSnippet()
-        } else if (isPlaying()) {
+        } else if (isPlaying) {
             val currentEMI = currentEnergyMediaItem.value
             if (currentEMI is Channel || currentEMI is Station) {
                 val pausedDescription = getString(R.string.paused_player_bar_description, currentEMI.name)
@@ -469,9 +469,8 @@ class RadioService : Service(), PlaybackStateListener {
         }
     }
 
-    fun isPlaying(): Boolean {
-        return exoStreamPlayer.isPlaying()
-    }
+    val isPlaying: Boolean
+        get() = exoStreamPlayer.isPlaying
 
     fun pause() {
         streamManager.pause()
@@ -589,9 +588,8 @@ class RadioService : Service(), PlaybackStateListener {
         _timer.value = null
     }
 
-    fun getMediaType(): EnergyMediaItemType? {
-        return currentEnergyMediaItem.value?.type
-    }
+    val mediaType: EnergyMediaItemType?
+        get() = currentEnergyMediaItem.value?.type
 
     /**
      * Every read returns the player's builder, so states set here are shared with the player.
@@ -650,7 +648,7 @@ class RadioService : Service(), PlaybackStateListener {
                         _songPlaying.value!!.name,
                         null,
                         _songPlaying.value!!.imageURL,
-                        exoStreamPlayer.getDuration().toLong() / 1000,
+                        exoStreamPlayer.duration.toLong() / 1000,
                         null
                     )
                 )
@@ -686,7 +684,7 @@ class RadioService : Service(), PlaybackStateListener {
             seekTo(0L)
             pause()
         }
-        stateBuilder.setState(state, exoStreamPlayer.getCurrentTime().toLong(), 1.0f)
+        stateBuilder.setState(state, exoStreamPlayer.currentTime.toLong(), 1.0f)
         _playerState.value = state
         mediaSession.setPlaybackState(stateBuilder.build())
         if (_songPlaying.value != null) {

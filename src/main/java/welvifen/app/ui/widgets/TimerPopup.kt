@@ -45,13 +45,13 @@ class TimerPopup : BottomSheetDialogFragment() {
 
             // Sets the initial layout right away from the current timer value so the sheet does
             // not show the wrong panel until the observer fires.
-            setLayout(radioService.getTimer().value != null)
-            radioService.getTimer().observe(viewLifecycleOwner, Observer { t ->
+            setLayout(radioService.timer.value != null)
+            radioService.timer.observe(viewLifecycleOwner, Observer { t ->
                 (setLayout(t != null))
             })
             // A startTime of zero or less is the after-show mode, which has no fixed length, so
             // the ring is hidden and a text label is shown instead.
-            radioService.getSecondsUntilTimerFinished().observe(viewLifecycleOwner) { timerTime ->
+            radioService.secondsUntilTimerFinished.observe(viewLifecycleOwner) { timerTime ->
                 if (timerTime.startTime > 0) {
                     // The maximum is reset on every update because the total length changes with
                     // each new timer.

@@ -37,17 +37,15 @@ object NotificationHelper {
         foreground: Boolean = playbackState.state == PlaybackStateCompat.STATE_PLAYING
                 || playbackState.state == PlaybackStateCompat.STATE_BUFFERING
     ) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val manager = context.getSystemService(NotificationManager::class.java)
-            if (manager.getNotificationChannel(CHANNEL_ID) == null) {
-                manager.createNotificationChannel(
-                    NotificationChannel(
-                        CHANNEL_ID,
-                        context.getString(R.string.player_notification_channel_name),
-                        NotificationManager.IMPORTANCE_LOW
-                    )
+        val manager = NotificationManagerCompat.from(context)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager.getNotificationChannel(CHANNEL_ID) == null) {
+            manager.createNotificationChannel(
+                NotificationChannel(
+                    CHANNEL_ID,
+                    context.getString(R.string.player_notification_channel_name),
+                    NotificationManager.IMPORTANCE_LOW
                 )
-            }
+            )
         }
 
         val isPlaying = playbackState.state == PlaybackStateCompat.STATE_PLAYING
@@ -84,7 +82,7 @@ object NotificationHelper {
             service.startForeground(NOTIFICATION_ID, notification)
         } else {
             service.stopForeground(Service.STOP_FOREGROUND_DETACH)
-            NotificationManagerCompat.from(context).notify(NOTIFICATION_ID, notification)
+            manager.notify(NOTIFICATION_ID, notification)
         }
     }
 }

@@ -70,8 +70,8 @@ class RadioService : Service(), PlaybackStateListener {
     val currentEnergyMediaItem: LiveData<EnergyMediaItem?> = _currentEnergyMediaItem
     private val _jinglePlaying: MutableLiveData<Boolean> = MutableLiveData(false)
     val jinglePlaying: LiveData<Boolean> = _jinglePlaying
-    private val _secondsUntilTimerFinished: MutableLiveData<TimerTime?> = MutableLiveData()
-    val secondsUntilTimerFinished: LiveData<TimerTime?> = _secondsUntilTimerFinished
+    private val _secondsUntilTimerFinished: MutableLiveData<TimerTime> = MutableLiveData()
+    val secondsUntilTimerFinished: LiveData<TimerTime> = _secondsUntilTimerFinished
     private val _timer: MutableLiveData<CountDownTimer?> = MutableLiveData()
     val timer: LiveData<CountDownTimer?> = _timer
     private var isNextShowTimer = false

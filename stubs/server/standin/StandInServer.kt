@@ -186,7 +186,7 @@ object StandInServer {
         "consentstringdecoder.com" ->
             if (path.startsWith("/api/tcfv2/")) consent(path.removePrefix("/api/tcfv2/")) else notFound(path)
         "feeds.station.example" -> rss(host, path)
-        "streams.station.example" -> Answer(200, wav(path), "audio/wav")
+        "streams.station.example" -> stream(ex, path)
         "images.station.example", "cdn.station.example", "content.jwplatform.com" -> Answer(200, png(path), "image/png")
         "login.station.example" -> auth0(host, ex, path, q, body)
         else -> notFound(host + path)
@@ -373,6 +373,39 @@ object StandInServer {
             "<itunes:image href=\"${x(cover)}\"/><image><url>${x(cover)}</url></image>$items</channel></rss>"
         return text(xml, 200, "application/rss+xml; charset=utf-8")
     }
+
+    /**
+     * A stream answers as a radio stream server does: to a client that asks for ICY metadata it sends
+     * what plays now on the stream's channel (its latest playout: "artist ˗ title" and the cover URL
+     * with the song's duration and start) every [ICY_METAINT] bytes of audio.
+     */
+    private fun stream(ex: HttpExchange, path: String): Answer {
+        val audio = wav(path)
+        val id = path.substringAfterLast('/').substringBefore('.').removeSuffix("-low")
+        val list = data("playouts.json").asJsonObject[id]?.asJsonArray
+        if (ex.requestHeaders.getFirst("Icy-MetaData") != "1" || list == null) return Answer(200, audio, "audio/wav")
+        val byOffset = list.map { it.asJsonObject }.sortedBy { it["offset_minutes"].asLong }
+        val current = byOffset.lastOrNull { it["offset_minutes"].asLong <= 0 } ?: return Answer(200, audio, "audio/wav")
+        val next = byOffset.firstOrNull { it["offset_minutes"].asLong > 0 }
+        val what = current[current["type"].asString].asJsonObject
+        val artist = what["artists_full"]?.takeIf { !it.isJsonNull }?.asString
+        val title = what["title"].asString
+        val started = ZonedDateTime.now(ZoneOffset.UTC).withNano(0).plusMinutes(current["offset_minutes"].asLong)
+        val duration = ((next?.get("offset_minutes")?.asLong ?: 5) - current["offset_minutes"].asLong) * 60
+        val cover = what["cover_url"]?.takeIf { !it.isJsonNull }?.asString ?: ""
+        val meta = "StreamTitle='${if (artist != null) "$artist \u02d7 $title" else title}';" +
+            "StreamUrl='$cover?duration=$duration&startedAt=${started.format(playoutTime)}';"
+        val block = meta.toByteArray(Charsets.UTF_8).let { it.copyOf((it.size + 15) / 16 * 16) }
+        val out = ByteArrayOutputStream()
+        for (start in audio.indices step ICY_METAINT) {
+            val end = minOf(start + ICY_METAINT, audio.size)
+            out.write(audio, start, end - start)
+            if (end - start == ICY_METAINT) { out.write(block.size / 16); out.write(block) }
+        }
+        return Answer(200, out.toByteArray(), "audio/wav", mapOf("icy-metaint" to ICY_METAINT.toString())).apply { note = "icy" }
+    }
+
+    private const val ICY_METAINT = 8000
 
     /** One second of a tone (its pitch taken from the path) as 8 kHz 16-bit mono WAV. */
     private fun wav(path: String): ByteArray {

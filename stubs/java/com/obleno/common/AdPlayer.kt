@@ -16,6 +16,7 @@ interface AdPlayer {
         fun onPlay()
         fun onPause()
         fun onResume()
+        fun onLoading(index: Int)
         fun onLoadingFinished(index: Int)
         fun onError(error: String)
         fun onMetadata(metadataList: List<MetadataItem>)

@@ -57,6 +57,8 @@ class OblenoAdStreamManager(settings: AdManagerStreamingSettings) : AdStreamMana
 
     override fun onResume() {}
 
+    override fun onLoading(index: Int) {}
+
     override fun onLoadingFinished(index: Int) {}
 
     override fun onError(error: String) {

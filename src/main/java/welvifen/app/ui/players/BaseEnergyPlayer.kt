@@ -187,8 +187,8 @@ abstract class BaseEnergyPlayer : BottomSheetDialogFragment(), SeekBar.OnSeekBar
                     if(!isPlaying) {
                         val bannerView = RingierAdBannerView(requireContext())
                         bannerView.loadAd("banner4", "OnAir")
-                        bannerView.setAdBannerLoadListener(object : RingierAdBanner.AdLoadListener {
-                            override fun adLoaded(view: RingierAdBannerView?) {
+                        bannerView.adBannerLoadListener = object : RingierAdBanner.AdLoadListener {
+                            override fun adLoaded(view: RingierAdBannerView) {
                                 // The load is asynchronous and the fragment may have been removed
                                 // by the time it completes; requireActivity would throw then.
                                 if(isAdded) {
@@ -208,19 +208,19 @@ abstract class BaseEnergyPlayer : BottomSheetDialogFragment(), SeekBar.OnSeekBar
                             }
 
                             override fun adFailed(
-                                ringierAdError: RingierAdError?,
+                                ringierAdError: RingierAdError,
                                 b: Boolean,
                                 b1: Boolean
                             ) {
                             }
 
                             override fun adEmpty(
-                                ringierAdError: RingierAdError?,
+                                ringierAdError: RingierAdError,
                                 b: Boolean,
                                 b1: Boolean
                             ) {
                             }
-                        })
+                        }
 
                         radioService.jinglePlaying.removeObserver(this)
                     }
@@ -440,7 +440,7 @@ abstract class BaseEnergyPlayer : BottomSheetDialogFragment(), SeekBar.OnSeekBar
     private fun createCircularProgressDrawable(): CircularProgressDrawable {
         val circularProgressDrawable = CircularProgressDrawable(ctx)
         circularProgressDrawable.setStartEndTrim(0.0f, 1.0f)
-        circularProgressDrawable.style = CircularProgressDrawable.LARGE
+        circularProgressDrawable.setStyle(CircularProgressDrawable.LARGE)
         circularProgressDrawable.strokeWidth = 10f
         circularProgressDrawable.strokeCap = Paint.Cap.ROUND
         circularProgressDrawable.centerRadius = 50f

@@ -54,8 +54,8 @@ class RadioService : Service(), PlaybackStateListener {
     val songPlaying: LiveData<Song?> = _songPlaying
     private val _playerState: MutableLiveData<Int> = MutableLiveData()
     val playerState: LiveData<Int> = _playerState
-    private val _songProgress: MutableLiveData<Int?> = MutableLiveData()
-    val songProgress: LiveData<Int?> = _songProgress
+    private val _songProgress: MutableLiveData<Int> = MutableLiveData()
+    val songProgress: LiveData<Int> = _songProgress
     private val _songProgressSeconds: MutableLiveData<Long?> = MutableLiveData()
     val songProgressSeconds: LiveData<Long?> = _songProgressSeconds
     private val _isChromecast: MutableLiveData<Boolean> = MutableLiveData(false)

@@ -55,8 +55,8 @@ class TimerPopup : BottomSheetDialogFragment() {
                 if (timerTime.startTime > 0) {
                     // The maximum is reset on every update because the total length changes with
                     // each new timer.
-                    binding.circularProgressBar.setProgressMax(timerTime.startTime)
-                    binding.circularProgressBar.setProgress(timerTime.secondsUntilFinish)
+                    binding.circularProgressBar.progressMax = timerTime.startTime.toFloat()
+                    binding.circularProgressBar.progress = timerTime.secondsUntilFinish.toFloat()
                     binding.tvTimer.text = secondsToString(timerTime.secondsUntilFinish)
                     binding.circularProgressBar.visibility = View.VISIBLE
                 } else {

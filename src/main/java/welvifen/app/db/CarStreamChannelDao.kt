@@ -9,7 +9,7 @@ import welvifen.app.models.Channel
 interface CarStreamChannelDao {
 
     @Query("SELECT * FROM car_stream_channels")
-    fun getAll(): Array<Channel?>?
+    fun getAll(): Array<Channel>
 
     @Insert
     fun insertAll(vararg mediaItem: Channel?)

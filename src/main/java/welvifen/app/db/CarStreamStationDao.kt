@@ -9,7 +9,7 @@ import welvifen.app.models.Station
 interface CarStreamStationDao {
 
     @Query("SELECT * FROM car_stream_stations")
-    fun getAll(): Array<Station?>?
+    fun getAll(): Array<Station>
 
     @Insert
     fun insertAll(vararg mediaItem: Station?)

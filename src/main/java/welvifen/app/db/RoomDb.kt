@@ -16,14 +16,14 @@ import welvifen.app.models.Tag
 @Database(entities = [Station::class, Channel::class, CreatorChipInfo::class, Tag::class, Moderator::class, Favorite::class], version = 1, exportSchema = false)
 @TypeConverters(Converters::class)
 abstract class RoomDb: RoomDatabase() {
-    abstract fun carStreamStationDao(): CarStreamStationDao?
-    abstract fun carStreamChannelDao(): CarStreamChannelDao?
-    abstract fun watchOverviewFilterDao(): WatchOverviewFilterDao?
+    abstract fun carStreamStationDao(): CarStreamStationDao
+    abstract fun carStreamChannelDao(): CarStreamChannelDao
+    abstract fun watchOverviewFilterDao(): WatchOverviewFilterDao
 
-    abstract fun categoriesDao(): CategoriesDao?
+    abstract fun categoriesDao(): CategoriesDao
 
-    abstract fun moderatorDao(): ModeratorDao?
+    abstract fun moderatorDao(): ModeratorDao
 
-    abstract fun favoriteDao(): FavoriteDao?
+    abstract fun favoriteDao(): FavoriteDao
 
 }

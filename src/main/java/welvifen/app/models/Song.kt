@@ -24,7 +24,7 @@ class Song(
   /**
    * The setter only stores the value; both stream URLs start empty.
    */
-  override var streamURL: String = ""
+  override var streamURL: String? = ""
     set(value) {
       field = value
     }

@@ -122,7 +122,7 @@ class MediaBrowserService : MediaBrowserServiceCompat() {
         return list
     }
 
-    private fun createMediaItem(mediaId: String, folderName: String, iconUri: Uri): MediaBrowser.MediaItem {
+    private fun createMediaItem(mediaId: String?, folderName: String?, iconUri: Uri): MediaBrowser.MediaItem {
         return MediaBrowser.MediaItem(MediaDescription.Builder()
             .setMediaId(mediaId)
             .setTitle(folderName)

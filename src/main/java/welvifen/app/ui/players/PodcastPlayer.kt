@@ -147,7 +147,7 @@ class PodcastPlayer: BaseEnergyPlayer() {
                 EnergyMediaItemListAppearance.PODCAST,
                 this,
                 sharedViewModel,
-                onClickCallback = {
+                onClick = {
                     ObjectAnimator.ofInt(binding.root, "scrollY", 0)
                         .setDuration(500)
                         .start()

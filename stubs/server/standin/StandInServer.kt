@@ -392,7 +392,7 @@ object StandInServer {
         val title = what["title"].asString
         val started = ZonedDateTime.now(ZoneOffset.UTC).withNano(0).plusMinutes(current["offset_minutes"].asLong)
         val duration = ((next?.get("offset_minutes")?.asLong ?: 5) - current["offset_minutes"].asLong) * 60
-        val cover = what["cover_url"]?.takeIf { !it.isJsonNull }?.asString ?: ""
+        val cover = what["cover_url"]?.takeIf { !it.isJsonNull }?.asString ?: "https://images.station.example/covers/$id.png"
         val meta = "StreamTitle='${if (artist != null) "$artist \u02d7 $title" else title}';" +
             "StreamUrl='$cover?duration=$duration&startedAt=${started.format(playoutTime)}';"
         val block = meta.toByteArray(Charsets.UTF_8).let { it.copyOf((it.size + 15) / 16 * 16) }

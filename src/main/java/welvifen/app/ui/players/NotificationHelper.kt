@@ -14,7 +14,6 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.media.session.MediaButtonReceiver
 import welvifen.app.R
 import welvifen.app.models.Song
-import welvifen.app.ui.main.MainActivity
 
 /**
  * The one media notification of the player: the song (or the item's name) with a play/pause
@@ -54,11 +53,11 @@ object NotificationHelper {
             context.getString(if (isPlaying) R.string.player_notification_pause else R.string.player_notification_play),
             MediaButtonReceiver.buildMediaButtonPendingIntent(context, PlaybackStateCompat.ACTION_PLAY_PAUSE)
         )
-        // OPEN_ACTION makes MainActivity open the player of the current media type.
+        // MainActivity takes OPEN_ACTION and opens the player of the current media type.
         val openPlayer = PendingIntent.getActivity(
             context,
             0,
-            Intent(context, MainActivity::class.java).setAction("OPEN_ACTION"),
+            Intent("OPEN_ACTION").setPackage(context.packageName),
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
 

@@ -1,0 +1,51 @@
+package welvifen.app.ui.players
+
+import android.content.ComponentName
+import android.content.Intent
+import com.google.android.exoplayer2.Player
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import welvifen.app.api.GetChannelsService
+import welvifen.app.api.GetStationsService
+import welvifen.app.api.httpClient
+import welvifen.app.models.Channel
+import welvifen.app.models.Station
+
+/** Stations and channels as the app loads them from the stand-in server. */
+fun stations(): Array<Station> = runBlocking { httpClient.create(GetStationsService::class.java).getStations() }
+
+fun channels(): Array<Channel> = runBlocking { httpClient.create(GetChannelsService::class.java).getEnergyChannelGroup() }
+
+/** A created RadioService, bound as MainActivity and MediaBrowserService bind it. */
+fun boundRadioService(): RadioService {
+    val app = RuntimeEnvironment.getApplication()
+    val service = Robolectric.buildService(RadioService::class.java).create().get()
+    shadowOf(app).setComponentNameAndServiceForBindService(
+        ComponentName(app, RadioService::class.java), service.onBind(Intent())
+    )
+    return service
+}
+
+/**
+ * ExoPlayer plays on its own threads and reports to the main looper; the clock moves on in small
+ * steps here, so that a passing state is seen before the short stand-in stream ends.
+ */
+fun runUntil(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        Thread.sleep(2)
+    }
+}
+
+/** The player that the stream manager drives (local, as no cast session is open). */
+val RadioService.activePlayer: Player
+    get() = ExoStreamPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
+        .get(exoStreamPlayer) as Player
+
+fun https(url: String?) = url!!.replace("http://", "https://") + "?ua=App+energy+Android+v4"

@@ -1,0 +1,113 @@
+package welvifen.app.ui.players
+
+import android.app.Notification
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import standin.StandInServer
+import java.util.concurrent.TimeUnit
+import welvifen.app.R
+import welvifen.app.ui.SharedPrefs
+
+@RunWith(RobolectricTestRunner::class)
+class RadioServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun streamRequests(path: String) =
+        StandInServer.requests().filter { it["host"] == "streams.station.example" && it["path"] == path }
+
+    @Test
+    fun aChosenStationPlaysItsStreamAndShowsTheSongOfItsMetadata() {
+        val service = boundRadioService()
+        val states = mutableListOf<Int>()
+        service.playerState.observeForever { states += it }
+        val nord = stations().first { it.id == "nord" }
+
+        assertTrue(service.startPlayingMediaItem(nord, SharedPrefs(app), 0))
+        runUntil("the song in the stream's ICY metadata") { service.songPlaying.value?.artist != null }
+
+        assertTrue(PlaybackStateCompat.STATE_PLAYING in states)
+        assertEquals(https(nord.streamURL), service.currentSongUrl)
+        assertEquals(nord, service.currentEnergyMediaItem.value)
+        assertEquals("nord", SharedPrefs(app).lastPlayedMediaItem)
+        assertEquals("ua=App+energy+Android+v4", streamRequests("/nord.mp3").last()["query"])
+        // The stand-in's playouts of nord: "Northern Sky" by Elin Berg, started 6 of its 11 minutes ago.
+        val song = service.songPlaying.value!!
+        assertEquals("Northern Sky", song.name)
+        assertEquals("Elin Berg", song.artist)
+        assertEquals(660L, song.duration)
+        val metadata = service.mediaSession.controller.metadata
+        assertEquals("Northern Sky", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
+        assertEquals("Elin Berg", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST))
+        assertTrue(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).startsWith("https://images.station.example/"))
+        val notification = shadowOf(service).lastForegroundNotification
+        assertEquals("Northern Sky", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Elin Berg", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun switchingPausingAndResuming() {
+        val service = boundRadioService()
+        val (first, second) = stations()
+        service.startPlayingMediaItem(first, SharedPrefs(app), 0)
+        runUntil("the first station playing") { service.isPlaying }
+
+        assertTrue(service.startPlayingMediaItem(second, SharedPrefs(app), 1))
+        assertEquals(second, service.currentEnergyMediaItem.value)
+        assertEquals(https(second.streamURL), service.currentSongUrl)
+        // Choosing the stream that is already on does not restart it.
+        assertFalse(service.startPlayingMediaItem(second, SharedPrefs(app), 1))
+        runUntil("the second station playing") { service.isPlaying }
+        assertTrue(streamRequests("/sued.mp3").isNotEmpty())
+
+        service.playPause()
+        runUntil("the pause") { service.playerState.value == PlaybackStateCompat.STATE_PAUSED }
+        assertFalse(service.activePlayer.playWhenReady)
+        assertEquals(app.getString(R.string.paused_player_bar_description, second.name), service.songPlaying.value?.artist)
+
+        service.playPause()
+        runUntil("playing again") { service.isPlaying }
+        assertEquals(second, service.currentEnergyMediaItem.value)
+    }
+
+    @Test
+    fun reducedMobileDataPlaysTheLowBitrateStream() {
+        val service = boundRadioService()
+        val nord = stations().first { it.id == "nord" }
+        val prefs = SharedPrefs(app)
+        prefs.setReduceMobileData(true)
+
+        service.startPlayingMediaItem(nord, prefs, 0)
+        runUntil("the low stream playing") { service.isPlaying }
+
+        assertEquals(https(nord.lowStreamURL), service.currentSongUrl)
+        assertTrue(streamRequests("/nord-low.mp3").isNotEmpty())
+    }
+
+    @Test
+    fun theSleepTimerPausesPlaybackWhenItRunsOut() {
+        val service = boundRadioService()
+        service.startPlayingMediaItem(stations().first(), SharedPrefs(app), 0)
+        runUntil("playing") { service.isPlaying }
+
+        service.startCountDownTimer(10, app)
+        ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES)
+        val left = service.secondsUntilTimerFinished.value!!
+        assertEquals(600L, left.startTime)
+        assertTrue(left.secondsUntilFinish in 1..60)
+        assertTrue(service.activePlayer.playWhenReady)
+
+        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
+        runUntil("the pause at the end of the timer") { !service.activePlayer.playWhenReady }
+        assertNull(service.timer.value)
+    }
+}

@@ -36,6 +36,49 @@ object Utils {
             .add(R.id.nav_host_fragment, f).commit()
     }
 
+    // Plain-call forms of the extensions below, for callers that write Utils.x(receiver, ...).
+    @JvmName("navigateToOnTopFrom")
+    fun navigateToOnTop(
+        from: Fragment,
+        f: Fragment,
+        enterAnimation: Int = 0,
+        exitAnimation: Int = 0,
+        popEnterAnimation: Int = 0,
+        popExitAnimation: Int = 0,
+        tag: String? = null
+    ): Int = from.navigateToOnTop(f, enterAnimation, exitAnimation, popEnterAnimation, popExitAnimation, tag)
+
+    @JvmName("toUnderlinedText")
+    fun toUnderlined(text: String): Spanned = text.toUnderlined()
+
+    @JvmName("colorOf")
+    fun color(f: Fragment, id: Int): Int = f.color(id)
+
+    @JvmName("colorStateListOf")
+    fun getColorStateList(f: Fragment, id: Int): ColorStateList = f.getColorStateList(id)
+
+    @JvmName("drawableOf")
+    fun drawable(f: Fragment, id: Int): Drawable? = f.drawable(id)
+
+    @JvmName("dpToPixelOf")
+    fun dpToPixel(f: Fragment, dip: Float): Float = f.dpToPixel(dip)
+
+    @JvmName("showOkAlertDialogIn")
+    fun showOkAlertDialog(context: Context, text: String) = context.showOkAlertDialog(text)
+
+    @JvmName("showInternetErrorIn")
+    fun showInternetError(f: Fragment, tryAgainFnc: () -> Unit) = f.showInternetError(tryAgainFnc)
+
+    @JvmName("correctFavoriteBehaviourOf")
+    fun correctFavoriteBehaviour(
+        view: ImageView,
+        isFavorite: Boolean,
+        favoriteColor: Int,
+        noFavoriteColor: Int,
+        favoriteDrawable: Drawable?,
+        noFavoriteDrawable: Drawable?,
+    ) = view.correctFavoriteBehaviour(isFavorite, favoriteColor, noFavoriteColor, favoriteDrawable, noFavoriteDrawable)
+
     fun String.toUnderlined(): Spanned {
         // The receiver is inserted as raw markup, so any HTML in it is interpreted too.
         return Html.fromHtml("<u>$this</u>")

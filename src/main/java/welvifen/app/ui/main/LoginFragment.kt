@@ -21,7 +21,7 @@ import welvifen.app.ui.Utils
 /**
  * Handles web login and then fills the toolbar with the user's name and initials.
  */
-class LoginFragment : AdLoaderFragment() {
+open class LoginFragment : AdLoaderFragment() {
     private lateinit var sharedPrefs: SharedPrefs
     private lateinit var auth0: Auth0
 

@@ -1,0 +1,44 @@
+package welvifen.app.ui.main.channel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import welvifen.app.R
+import welvifen.app.databinding.ChannelFavoritesFragmentBinding
+import welvifen.app.models.EnergyMediaItem
+import welvifen.app.ui.main.BaseFragment
+import welvifen.app.ui.main.SharedViewModel
+
+/**
+ * Lists every channel with its favourite state; a tap adds or removes the favourite at once.
+ */
+class ChannelFavoritesFragment(
+    private val channels: Array<EnergyMediaItem>,
+    private val favorites: List<EnergyMediaItem>
+) : BaseFragment() {
+
+    private lateinit var binding: ChannelFavoritesFragmentBinding
+    private val sharedViewModel: SharedViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = ChannelFavoritesFragmentBinding.inflate(inflater, container, false)
+
+        with(binding.toolbarContainer) {
+            textViewPageTitle.text = getString(R.string.channels)
+            imageViewBack.setOnClickListener { parentFragmentManager.popBackStack() }
+        }
+
+        binding.channelFavoritesList.layoutManager = LinearLayoutManager(requireContext())
+        binding.channelFavoritesList.adapter =
+            ChannelFavoritesAdapter(channels, favorites.toMutableList(), this, sharedViewModel)
+
+        return binding.root
+    }
+}

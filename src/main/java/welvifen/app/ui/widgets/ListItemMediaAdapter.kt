@@ -32,7 +32,7 @@ import welvifen.app.ui.widgets.EnergyMediaItemListAppearance.PODCAST
  * Adapter that displays a list of media items (channels, songs or podcasts) in the given appearance
  */
 class ListItemMediaAdapter(
-    var mediaItems: List<EnergyMediaItem>,
+    private var mediaItems: List<EnergyMediaItem>,
     private val appearance: EnergyMediaItemListAppearance,
     internal val f: Fragment,
     private val sharedViewModel: SharedViewModel,
@@ -197,6 +197,12 @@ class ListItemMediaAdapter(
                 }
             }
         }
+    }
+
+    fun getMediaItems(): List<EnergyMediaItem> = mediaItems
+
+    fun setMediaItems(items: List<EnergyMediaItem>) {
+        mediaItems = items
     }
 
     override fun getItemCount(): Int {

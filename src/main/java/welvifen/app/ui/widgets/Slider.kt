@@ -72,7 +72,7 @@ class Slider: ConstraintLayout {
 		binding.slider.layoutManager?.scrollToPosition(position)
 	}
 
-	fun getLayoutManager(): RecyclerView.LayoutManager? = binding.slider.layoutManager
+	val layoutManager: RecyclerView.LayoutManager? get() = binding.slider.layoutManager
 
 	fun setLayoutManager(layoutManager: RecyclerView.LayoutManager) {
 		binding.slider.layoutManager = layoutManager

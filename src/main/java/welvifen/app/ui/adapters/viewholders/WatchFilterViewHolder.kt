@@ -14,7 +14,7 @@ class WatchFilterViewHolder(val binding: PageBuilderWatchFilterBinding, private 
     override fun bind(info: PageBuildItem, position: Int) {
         // Other item types are ignored.
         if (info is WatchFilterInfo) {
-            binding.filterSlider.shadowVisibility = View.INVISIBLE
+            binding.filterSlider.setShadowVisibility(View.INVISIBLE)
             val tags = info.tags
             val onTagClickListener = info.onTagClickListener
             val viewModel = info.viewModel

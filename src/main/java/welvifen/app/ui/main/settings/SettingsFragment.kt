@@ -127,12 +127,12 @@ class SettingsFragment : Fragment() {
         // Each toggle change is written to the preferences and mirrored to an analytics user
         // property. The observer is bound to the view lifecycle, so it stops when the view is
         // destroyed.
-        binding.reduceMobileDataToggle.isChecked().observe(viewLifecycleOwner) {
+        binding.reduceMobileDataToggle.isChecked.observe(viewLifecycleOwner) {
             sharedPrefs.setReduceMobileData(it)
             AnalyticsHelper.setDataSaverUserProperty(requireContext(), it)
         }
 
-        binding.automaticStartToggle.isChecked().observe(viewLifecycleOwner) {
+        binding.automaticStartToggle.isChecked.observe(viewLifecycleOwner) {
             sharedPrefs.setAutomaticStart(it)
             AnalyticsHelper.setAutostartUserProperty(requireContext(), it)
         }

@@ -172,7 +172,7 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
         if (newPageBuildInfo.size > 1)
             // The first banner goes right after the first item, and only when at least two items
             // exist.
-            newPageBuildInfo.add(1, ContentRingierAdRowInfo(groupId = "banner1", screenName = "Watch"))
+            newPageBuildInfo.add(1, ContentRingierAdRowInfo(placement = "banner1", channel = "Watch"))
 
         lifecycleScope.launch {
             // The Teads row goes at index 4 only when there are more than four items, and it is
@@ -185,7 +185,7 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
                 // The size is re-read on every pass, so inserted banners extend the range
                 var i = 7
                 while (i < newPageBuildInfo.size) {
-                    newPageBuildInfo.add(i, ContentRingierAdRowInfo(groupId = "banner2", screenName = "Watch"))
+                    newPageBuildInfo.add(i, ContentRingierAdRowInfo(placement = "banner2", channel = "Watch"))
                     i += 3
                 }
             }

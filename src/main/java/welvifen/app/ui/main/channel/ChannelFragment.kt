@@ -125,6 +125,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
             viewModel.resultEvent.collect { event ->
                 when (event) {
                     is LoadingState.FailedToLoad -> showError()
+                    else -> {}
                 }
             }
         }

@@ -24,10 +24,10 @@ import welvifen.app.ui.main.LoadingState
 class EventsViewModel : ViewModel() {
 
     /**
-     * Stays null until the first successful load; an empty result becomes an empty array, never
-     * null.
+     * Holds no value until the first successful load, so observers are first called with the
+     * loaded array; an empty result becomes an empty array.
      */
-    val events = MutableLiveData<Array<EventItem>?>(null)
+    val events = MutableLiveData<Array<EventItem>>()
 
     /**
      * Unbuffered rendezvous channel: send suspends until a collector receives, and each failure is
@@ -75,11 +75,11 @@ class EventsViewModel : ViewModel() {
 
                         EventItem(
                             title = it.title,
-                            eventDate = if (it.eventDateTime != null) formatFrom.format(date) else null,
-                            eventLocation = it.eventLocation,
-                            eventTime = if (it.eventDateTime != null) formatTo.format(date) else null,
-                            locationHidden = false,
-                            appTeaserImageUrl = it.appTeaserImage?.url,
+                            date = if (it.eventDateTime != null) formatFrom.format(date) else null,
+                            place = it.eventLocation,
+                            time = if (it.eventDateTime != null) formatTo.format(date) else null,
+                            pageExists = it.eventUrlSlug != null,
+                            imageURL = it.appTeaserImage?.url,
                             eventUrlSlug = it.eventUrlSlug
                         )
                     }?.toTypedArray() ?: emptyArray()

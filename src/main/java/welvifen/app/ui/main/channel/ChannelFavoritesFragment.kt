@@ -32,7 +32,7 @@ class ChannelFavoritesFragment(
 
         with(binding.toolbarContainer) {
             textViewPageTitle.text = getString(R.string.channels)
-            imageViewBack.setOnClickListener { parentFragmentManager.popBackStack() }
+            imageViewBack.setOnClickListener { requireActivity().onBackPressed() }
         }
 
         binding.channelFavoritesList.layoutManager = LinearLayoutManager(requireContext())

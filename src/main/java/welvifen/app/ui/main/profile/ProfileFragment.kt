@@ -49,7 +49,7 @@ class ProfileFragment : BaseFragment() {
         binding.loadingOverlay.visibility = View.VISIBLE
         binding.shareFavorite.root.visibility = View.INVISIBLE
         binding.fabProfileBack.root.setOnClickListener {
-            parentFragmentManager.popBackStack()
+            requireActivity().onBackPressed()
         }
 
         val arguments = requireArguments()

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +36,7 @@ class UserProfileFragment : BaseFragment() {
 
         with(binding.userProfileToolbar) {
             textViewPageTitle.text = getString(R.string.go_to_profile)
-            imageViewBack.setOnClickListener { parentFragmentManager.popBackStack() }
+            imageViewBack.setOnClickListener { requireActivity().onBackPressed() }
         }
         binding.userProfileTitle.text = sharedPrefs.username
         binding.userEmail.text = sharedPrefs.userEmail

@@ -31,7 +31,7 @@ class ModeratorsFragment(private val moderators: Array<Moderator>) : BaseFragmen
 
         with(binding.toolbarContainer) {
             textViewPageTitle.text = getString(R.string.live_on_air)
-            imageViewBack.setOnClickListener { parentFragmentManager.popBackStack() }
+            imageViewBack.setOnClickListener { requireActivity().onBackPressed() }
         }
 
         with(binding.moderatorsSlider) {

@@ -34,7 +34,7 @@ class ManageFavoritesFragment : BaseFragment() {
 
         with(binding.toolbarManageFavorites) {
             textViewPageTitle.text = getString(R.string.manage_favorites)
-            imageViewBack.setOnClickListener { parentFragmentManager.popBackStack() }
+            imageViewBack.setOnClickListener { requireActivity().onBackPressed() }
         }
 
         mediaItems = sharedViewModel.stations.toList() + sharedViewModel.channels.toList()

@@ -63,7 +63,13 @@ class ChannelViewModel : ViewModel() {
                     null
                 }
             }
-            fragment.credentialsLoaded(credentials)
+            try {
+                fragment.credentialsLoaded(credentials)
+            } catch (e: IllegalArgumentException) {
+                // The IoT SDK reads the AWS region from the endpoint's host name and rejects a host
+                // that names none; the hitfinder list then stays empty.
+                println(e)
+            }
         }
     }
 

@@ -55,7 +55,7 @@ class ListItemButtonDarkAdapter(private val items: List<ContentAppTypeItemInfo>,
                                 // null.
                                 it.startPlayingMediaItem(allChannels!![index], SharedPrefs(f.requireContext()), index)
                             }
-                            (f.requireActivity() as MainActivity).showPlayer(ChannelPlayer.newInstance(index, isAudio = false), playerName = "ChannelPlayer")
+                            (f.requireActivity() as MainActivity).showPlayer(ChannelPlayer.newInstance(index, false), "ChannelPlayer")
                         }
                     }
                 }

@@ -48,7 +48,7 @@ class ListItemFilterAdapter(private val items: List<String>, private val listene
 
         // The active tag gets no new click listener here. A recycled holder may still carry one
         // from an earlier position.
-        if (viewModel.activeTagPosition == position) {
+        if (viewModel.getActiveTagPosition() == position) {
             holder.tagTextWrapper.setBackgroundColor(
                 Utils.color(f, R.color.grey_1)
             )

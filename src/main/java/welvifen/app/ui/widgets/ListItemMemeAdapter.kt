@@ -38,7 +38,7 @@ class ListItemMemeAdapter(
         }
         // Ads show their title in the category label; other items hide it entirely.
         if (item.isAd) {
-            holder.category.text = item.adTitle
+            holder.category.text = item.getAdTitle()
         } else {
             holder.category.visibility = View.GONE
         }

@@ -47,7 +47,7 @@ class ReelRowViewHolder(private val binding: PageBuilderReelRowBinding, private 
         //channel/category
         if (info.isAd) {
             // Only ads show a category line, taken from adTitle; every other reel hides it.
-            binding.reelPreviewCategory.text = info.adTitle
+            binding.reelPreviewCategory.text = info.getAdTitle()
         } else {
             binding.reelPreviewCategory.visibility = View.GONE
         }

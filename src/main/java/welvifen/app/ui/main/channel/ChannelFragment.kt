@@ -217,7 +217,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
             // delivers playout callbacks to this fragment.
             hitFinderLoader?.disconnect()
             hitFinderLoader = HitfinderLoader(credentials)
-            hitFinderLoader!!.setCallback(this)
+            hitFinderLoader!!.callback = this
             hitFinderLoader!!.connect()
         }
     }
@@ -313,7 +313,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
      * The first batch builds the list. If the adapter already holds items (e.g. after
      * reconnecting), the hits update them in place instead. A null batch is ignored.
      */
-    override fun onPlayoutsLoaded(hits: List<HitfinderElement>?) {
+    override fun onPlayoutsLoaded(hits: List<HitfinderElement>) {
         if (!hitFinderAdapter.getMediaItems().isEmpty() && hits != null) {
             updatePlayouts(hits)
         } else {
@@ -326,7 +326,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
     /**
      * Updates are dropped until an initial list exists.
      */
-    override fun onPlayoutsUpdated(hits: List<HitfinderElement>?) {
+    override fun onPlayoutsUpdated(hits: List<HitfinderElement>) {
         if (!hitFinderAdapter.getMediaItems().isEmpty() && hits != null) {
             updatePlayouts(hits)
         }

@@ -62,7 +62,7 @@ class FacebookPopup(private val infos: Array<ConnectInformation>): BottomSheetDi
                 bottomBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                 // With collapsing skipped, dragging down dismisses the sheet instead of stopping
                 // half open.
-                bottomBehavior.isSkipCollapsed = true
+                bottomBehavior.skipCollapsed = true
             }
         }
         return dialog

@@ -127,7 +127,7 @@ class ReelAdapter(private val reels: Array<ReelItem>, private val initialPositio
             } else {
                 binding.teaser.visibility = View.GONE
             }
-            videoActorSlider.overscrollMode = RecyclerView.OVER_SCROLL_NEVER
+            videoActorSlider.setOverscrollMode(RecyclerView.OVER_SCROLL_NEVER)
 
             videoTitle.setOnClickListener { textClicked() }
             videoDescription.setOnClickListener { textClicked() }
@@ -138,7 +138,7 @@ class ReelAdapter(private val reels: Array<ReelItem>, private val initialPositio
             // INVISIBLE rather than GONE keeps the tag's space so the surrounding layout does not
             // shift between ad and non-ad reels.
             sponsoredTag.visibility = if (reel.isAd) View.VISIBLE else View.INVISIBLE
-            sponsoredTag.text = reel.adTitle
+            sponsoredTag.text = reel.getAdTitle()
 
             prgoressionBar.hideScrubber(0)
             prgoressionBar.isEnabled = false
@@ -324,8 +324,8 @@ class ReelAdapter(private val reels: Array<ReelItem>, private val initialPositio
             this.f.stoppedPlaying()
             binding.playButton.visibility = View.GONE
             binding.pauseButton.visibility = View.GONE
-            binding.videoView.findViewById<TextView>(R.id.exo_position).visibility = View.GONE
-            binding.videoView.findViewById<DefaultTimeBar>(R.id.exo_progress).run {
+            binding.videoView.findViewById<TextView>(R.id.exo_position)!!.visibility = View.GONE
+            binding.videoView.findViewById<DefaultTimeBar>(R.id.exo_progress)!!.run {
                 hideScrubber(0)
                 isEnabled = false
             }
@@ -412,9 +412,9 @@ class ReelAdapter(private val reels: Array<ReelItem>, private val initialPositio
             videoActorSlider = binding.videoActorSlider
             showVideoDescriptionButton = binding.showVideoDescriptionButton
             sponsoredTag = binding.videoSponsoredTag
-            prgoressionBar = binding.videoView.findViewById(R.id.exo_progress)
-            prgoressionBarOverlay = binding.videoView.findViewById(R.id.exo_progress_overlay)
-            positionText = binding.videoView.findViewById<TextView>(R.id.exo_position)
+            prgoressionBar = binding.videoView.findViewById(R.id.exo_progress)!!
+            prgoressionBarOverlay = binding.videoView.findViewById(R.id.exo_progress_overlay)!!
+            positionText = binding.videoView.findViewById<TextView>(R.id.exo_position)!!
             reelShareButton = binding.reelShareButton
         }
     }

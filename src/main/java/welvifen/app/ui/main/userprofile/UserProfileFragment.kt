@@ -38,8 +38,8 @@ class UserProfileFragment : BaseFragment() {
             textViewPageTitle.text = getString(R.string.go_to_profile)
             imageViewBack.setOnClickListener { requireActivity().onBackPressed() }
         }
-        binding.userProfileTitle.text = sharedPrefs.username
-        binding.userEmail.text = sharedPrefs.userEmail
+        binding.userProfileTitle.text = sharedPrefs.getUsername()
+        binding.userEmail.text = sharedPrefs.getUserEmail()
 
         binding.manageFavoritesButton.setOnClickListener { openManageFavorites() }
         binding.noFavsItem.linkManageFavorites.setOnClickListener { openManageFavorites() }

@@ -58,7 +58,7 @@ class DotsIndicatorDecoration(
         setMeasuredDimension(suggestedMinimumWidth, radius * 2 * 2)
     }
 
-    override fun onDraw(c: Canvas?) {
+    override fun onDraw(c: Canvas) {
         super.onDraw(c)
         if (c == null) return
 

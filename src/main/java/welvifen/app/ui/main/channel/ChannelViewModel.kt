@@ -77,6 +77,6 @@ class ChannelViewModel : ViewModel() {
         /**
          * The STS key of the hitfinder's IoT access.
          */
-        private const val SIGNING_KEY = "hitfinder-app"
+        private const val SIGNING_KEY = "hitfinder"
     }
 }

@@ -59,7 +59,7 @@ class ProfileFragment : BaseFragment() {
         }
         if (arguments.getBoolean(ARG_RADIO_WAS_PLAYING)) {
             (requireActivity() as? MainActivity)?.getRadioService { radioService ->
-                if (!radioService.isPlaying()) radioService.playPause()
+                if (!radioService.isPlaying) radioService.playPause()
             }
         }
 

@@ -165,7 +165,7 @@ class ReelFragment() : BaseFragment() {
 
     private fun pauseRadio() {
         (requireActivity() as? MainActivity)?.getRadioService { radioService ->
-            if (radioService.isPlaying()) {
+            if (radioService.isPlaying) {
                 radioService.pause()
                 radioWasPlaying = true
             }

@@ -19,12 +19,12 @@ class TeadsAdViewHolder(
 
             // teadsId is text and must parse as an Int, or toInt throws NumberFormatException.
             binding.teadsAdView.setPid(info.teadsId.toInt())
-            binding.teadsAdView.setListener(object : TeadsListener {
+            binding.teadsAdView.setListener(object : TeadsListener() {
                 override fun onAdLoaded(adRatio: Float) { binding.teadsAdView.visibility = View.VISIBLE }
                 // Any error or failed load hides the whole row, not only the ad view, so no empty
                 // gap is left.
-                override fun onError(message: String) { binding.root.visibility = View.GONE }
-                override fun onAdFailedToLoad(adFailedReason: AdFailedReason) { binding.root.visibility = View.GONE }
+                override fun onError(message: String?) { binding.root.visibility = View.GONE }
+                override fun onAdFailedToLoad(adFailedReason: AdFailedReason?) { binding.root.visibility = View.GONE }
             })
             binding.teadsAdView.visibility = View.VISIBLE
             binding.teadsAdView.load( AdSettings.Builder().pageUrl("https://station.example/play").build())

@@ -55,7 +55,7 @@ class EventsViewModel : ViewModel() {
                         val formatFrom = SimpleDateFormat("dd.MM.yyyy")
                         val formatTo = SimpleDateFormat("HH:mm")
                         var date: Date? = null
-                        val eventDateTime = it.eventDateTime
+                        val eventDateTime = it.eventDateTime?.toString()
                         if (eventDateTime != null) {
                             // Drop the last colon (in the zone offset) so the "Z" pattern can parse it
                             val index = eventDateTime.lastIndexOf(":")

@@ -53,9 +53,10 @@ class ManageFavoritesFragment : BaseFragment() {
 
     private fun saveChanges() {
         mediaItems.forEachIndexed { index, item ->
+            val id = item.id ?: return@forEachIndexed
             val isFav = rows[index].isFav
-            if (isFav != sharedViewModel.isFavorite(item.id)) {
-                val favorite = welvifen.app.db.Favorite(item.id, item.entityType)
+            if (isFav != sharedViewModel.isFavorite(id)) {
+                val favorite = welvifen.app.db.Favorite(id, item.entityType)
                 if (isFav) sharedViewModel.addFavorite(favorite) else sharedViewModel.removeFavorite(favorite)
             }
         }

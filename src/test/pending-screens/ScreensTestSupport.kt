@@ -1,0 +1,46 @@
+package welvifen.app.ui.main
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import welvifen.app.ui.SplashScreenViewModel
+import welvifen.app.ui.Utils.navigateToOnTop
+
+/**
+ * Shared steps of the screens' tests: the app's first data load from the stand-in server, the main
+ * activity, and waiting for answers that arrive on other threads.
+ */
+object ScreensTestSupport {
+
+    /** Runs the main looper until [done] holds; the stand-in's answers come in on OkHttp threads. */
+    fun waitUntil(timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The splash screen's load: stations, channels, moderators, categories, settings and variables into Room. */
+    fun loadInitialData(): LoadingState<Unit> {
+        var state: LoadingState<Unit>? = null
+        SplashScreenViewModel(RuntimeEnvironment.getApplication()).loadInitialData { state = it }
+        waitUntil { state != null }
+        return state!!
+    }
+
+    fun startMain(): ActivityController<MainActivity> =
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+
+    /** Opens [fragment] on top of the main activity's screens, as the app's links do. */
+    fun <F : Fragment> MainActivity.open(fragment: F): F {
+        supportFragmentManager.fragments.last().navigateToOnTop(fragment)
+        waitUntil { fragment.isResumed }
+        return fragment
+    }
+}

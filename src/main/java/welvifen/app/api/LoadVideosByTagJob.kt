@@ -8,4 +8,4 @@ import welvifen.app.models.ReelItem
 internal suspend fun loadVideosByTagJob(
     loader: DynamicContentLoader,
     loadableItems: DynamicContentLoader.LoadableItems
-): List<ReelItem> = loader.loadVideosByTag(loadableItems.loadableVideoTags)
+): List<ReelItem>? = loader.loadVideosByTag(loadableItems.loadableVideoTags)

@@ -8,4 +8,4 @@ import welvifen.app.models.ReelItem
 internal suspend fun loadVideosJob(
     loader: DynamicContentLoader,
     loadableItems: DynamicContentLoader.LoadableItems
-): List<ReelItem> = loader.loadVideos(loadableItems.loadableVideos)
+): List<ReelItem>? = loader.loadVideos(loadableItems.loadableVideos)

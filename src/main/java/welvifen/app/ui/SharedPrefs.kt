@@ -15,33 +15,33 @@ import welvifen.app.models.EnergyMediaItemType
  */
 class SharedPrefs(context: Context) {
 
-    var username: String?
-        get() = prefs.getString(PREF_USERNAME, null)
-        set(name) {
-            // A null name removes the key, so the getter returns its null default again.
-            prefs.edit().apply {
-                if (name != null) {
-                    putString(PREF_USERNAME, name)
-                } else {
-                    remove(PREF_USERNAME)
-                }
-            }.apply()
-        }
+    fun getUsername(): String? = prefs.getString(PREF_USERNAME, null)
+
+    fun setUsername(name: String?) {
+        // A null name removes the key, so the getter returns its null default again.
+        prefs.edit().apply {
+            if (name != null) {
+                putString(PREF_USERNAME, name)
+            } else {
+                remove(PREF_USERNAME)
+            }
+        }.apply()
+    }
 
     /**
      * Switching to true also sets the previously-logged-in flag. Switching to false leaves that
      * flag alone, so once set it stays true for good within this class.
      */
-    var isUserLoggedIn: Boolean
-        get() = prefs.getBoolean(PREF_IS_LOGGED_IN, false)
-        set(isLoggedIn) {
-            prefs.edit().apply {
-                putBoolean(PREF_IS_LOGGED_IN, isLoggedIn)
-                if (isLoggedIn) {
-                    putBoolean(PREF_PREVIOUSLY_LOGGED_IN, isLoggedIn)
-                }
-            }.apply()
-        }
+    fun isUserLoggedIn(): Boolean = prefs.getBoolean(PREF_IS_LOGGED_IN, false)
+
+    fun setUserLoggedIn(isLoggedIn: Boolean) {
+        prefs.edit().apply {
+            putBoolean(PREF_IS_LOGGED_IN, isLoggedIn)
+            if (isLoggedIn) {
+                putBoolean(PREF_PREVIOUSLY_LOGGED_IN, isLoggedIn)
+            }
+        }.apply()
+    }
 
     var isConsentGiven: Boolean
         get() = prefs.getBoolean(PREF_IS_CONSENT_GIVEN, false)
@@ -51,28 +51,28 @@ class SharedPrefs(context: Context) {
                 .apply()
         }
 
-    var userEmail: String?
-        get() = prefs.getString(PREF_USER_EMAIL, null)
-        set(email) {
-            // The platform treats putString with null as a remove, so clearing works the same as
-            // in the explicit-remove setters.
-            prefs.edit()
-                .putString(PREF_USER_EMAIL, email)
-                .apply()
-        }
+    fun getUserEmail(): String? = prefs.getString(PREF_USER_EMAIL, null)
 
-    var loginToken: String?
-        get() = prefs.getString(PREF_TOKEN, null)
-        set(token) {
-            // Null removes the stored token rather than keeping an old one.
-            prefs.edit().apply {
-                if (token != null) {
-                    putString(PREF_TOKEN, token)
-                } else {
-                    remove(PREF_TOKEN)
-                }
-            }.apply()
-        }
+    fun setUserEmail(email: String?) {
+        // The platform treats putString with null as a remove, so clearing works the same as
+        // in the explicit-remove setters.
+        prefs.edit()
+            .putString(PREF_USER_EMAIL, email)
+            .apply()
+    }
+
+    fun getLoginToken(): String? = prefs.getString(PREF_TOKEN, null)
+
+    fun setLoginToken(token: String?) {
+        // Null removes the stored token rather than keeping an old one.
+        prefs.edit().apply {
+            if (token != null) {
+                putString(PREF_TOKEN, token)
+            } else {
+                remove(PREF_TOKEN)
+            }
+        }.apply()
+    }
 
     var bmBaseUrl: String?
         get() = prefs.getString(PREF_BM_BASE_URL, null)
@@ -186,17 +186,15 @@ class SharedPrefs(context: Context) {
         }
 
     /**
-     * Java callers see this setter as setReduceMobileData instead of the generated name. Renaming
-     * the property does not change that name.
+     * The setter is named setReduceMobileData, not after the getter.
      */
-    @set:JvmName("setReduceMobileData")
-    var isMobileDataReduced: Boolean
-        get() = prefs.getBoolean(PREF_SETTINGS_REDUCE_MOBILE_DATA, false)
-        set(enabled) {
-            prefs.edit()
-                .putBoolean(PREF_SETTINGS_REDUCE_MOBILE_DATA, enabled)
-                .apply()
-        }
+    fun isMobileDataReduced(): Boolean = prefs.getBoolean(PREF_SETTINGS_REDUCE_MOBILE_DATA, false)
+
+    fun setReduceMobileData(enabled: Boolean) {
+        prefs.edit()
+            .putBoolean(PREF_SETTINGS_REDUCE_MOBILE_DATA, enabled)
+            .apply()
+    }
 
     var isOnboardingComplete: Boolean
         get() = prefs.getBoolean(PREF_ONBOARDING_COMPLETE, false)
@@ -207,8 +205,8 @@ class SharedPrefs(context: Context) {
         }
 
     /**
-     * Java callers read this as hasPreviouslyLoggedIn(). There is no setter; only the
-     * isUserLoggedIn setter writes this key.
+     * Java callers read this as hasPreviouslyLoggedIn(). There is no setter; only
+     * setUserLoggedIn writes this key.
      */
     @get:JvmName("hasPreviouslyLoggedIn")
     val previouslyLoggedIn: Boolean
@@ -235,11 +233,11 @@ class SharedPrefs(context: Context) {
             .putBoolean(PREF_DB_MIGRATED, value)
             .apply()
 
-    var isAutomaticStart: Boolean
-        get() = prefs.getBoolean(PREF_SETTINGS_AUTOMATIC_START, false)
-        set(value) = prefs.edit()
-            .putBoolean(PREF_SETTINGS_AUTOMATIC_START, value)
-            .apply()
+    fun isAutomaticStart(): Boolean = prefs.getBoolean(PREF_SETTINGS_AUTOMATIC_START, false)
+
+    fun setAutomaticStart(value: Boolean) = prefs.edit()
+        .putBoolean(PREF_SETTINGS_AUTOMATIC_START, value)
+        .apply()
 
     /**
      * A station updates both the last-station key and the last-item key. Any other type only
@@ -264,30 +262,28 @@ class SharedPrefs(context: Context) {
     }
 
     // id of last played media item
-    fun getLastPlayedMediaItem() = prefs.getString(PREF_LAST_PLAYED_MEDIA_ITEM, "zuerich")
+    val lastPlayedMediaItem get() = prefs.getString(PREF_LAST_PLAYED_MEDIA_ITEM, "zuerich")
 
     // id of last played station
-    fun getLastPlayedStation() = prefs.getString(PREF_LAST_PLAYED_STATION, "zuerich")
+    val lastPlayedStation get() = prefs.getString(PREF_LAST_PLAYED_STATION, "zuerich")
 
     /**
-     * Stored as the text from LocalDateTime.toString(), which getLastJinglePlayed parses back.
-     * Writing this key in any other format makes that parse fail.
+     * Stored as the text from LocalDateTime.toString(), which the getter parses back. Writing
+     * this key in any other format makes that parse fail. Returns null when nothing has been
+     * stored yet.
      */
-    fun setLastJinglePlayed(time: LocalDateTime) {
-        prefs.edit().putString(PREF_LAST_JINGLE_PLAYED_TIME, time.toString()).apply()
-    }
-
-    /**
-     * Returns null when nothing has been stored yet.
-     */
-    fun getLastJinglePlayed(): LocalDateTime? {
-        val lastJinglePlayedString = prefs.getString(PREF_LAST_JINGLE_PLAYED_TIME, null)
-        return if (lastJinglePlayedString != null) {
-            LocalDateTime.parse(lastJinglePlayedString)
-        } else {
-            null
+    var lastJinglePlayed: LocalDateTime?
+        set(time) {
+            prefs.edit().putString(PREF_LAST_JINGLE_PLAYED_TIME, time.toString()).apply()
         }
-    }
+        get() {
+            val lastJinglePlayedString = prefs.getString(PREF_LAST_JINGLE_PLAYED_TIME, null)
+            return if (lastJinglePlayedString != null) {
+                LocalDateTime.parse(lastJinglePlayedString)
+            } else {
+                null
+            }
+        }
 
     fun setLastPlayerAdShown(time: LocalDateTime) {
         prefs.edit().putString(PREF_LAST_PLAYER_AD_SHOWN, time.toString()).apply()
@@ -318,7 +314,7 @@ class SharedPrefs(context: Context) {
     /**
      * Falls back to 50 until a rate has been stored.
      */
-    fun getPreRollRate(): Int {
+    val preRollRate: Int get() {
         return prefs.getInt(PREF_PRE_ROLL_RATE, 50)
     }
 
@@ -367,11 +363,11 @@ class SharedPrefs(context: Context) {
     /**
      * Defaults to false when never set, like the other boolean flags here.
      */
-    var isStagingMode: Boolean
-        get() = prefs.getBoolean(PREF_STAGING_MODE, false)
-        set(enabled) {
-            prefs.edit()
-                .putBoolean(PREF_STAGING_MODE, enabled)
-                .apply()
-        }
+    fun isStagingMode(): Boolean = prefs.getBoolean(PREF_STAGING_MODE, false)
+
+    fun setStagingMode(enabled: Boolean) {
+        prefs.edit()
+            .putBoolean(PREF_STAGING_MODE, enabled)
+            .apply()
+    }
 }

@@ -98,7 +98,7 @@ class SplashScreenViewModel(application: Application) : AndroidViewModel(applica
                             // androidMinVersion; the two names cross over.
                             newestVersion = it.minAndroidVersion
                             minVersion = it.androidMinVersion
-                            preRollRate = it.preRollRate
+                            setPreRollRate(it.preRollRate)
                         }
                         it.watchOverviewFiltersCollection?.items?.mapNotNull { filter ->
                             if (filter == null) {

@@ -64,7 +64,7 @@ class OnboardingActivity : AppCompatActivity() {
      * MainActivity starts, then finishes so Back cannot return here.
      */
     fun completeOnBoarding() {
-        SharedPrefs(this).setOnboardingComplete(true)
+        SharedPrefs(this).isOnboardingComplete = true
         val intent = Intent(this, MainActivity::class.java)
         startActivity(intent)
         finish()

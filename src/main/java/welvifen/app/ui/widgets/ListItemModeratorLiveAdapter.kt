@@ -58,7 +58,7 @@ class ListItemModeratorLiveAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when(holder) {
             is MoreButtonViewHolder -> {
-                holder.moreButton.text = sharedPrefs.getLiveBarMoreButtonText()
+                holder.moreButton.text = sharedPrefs.liveBarMoreButtonText
                 holder.moreButton.setOnClickListener {
                     Utils.navigateToOnTop(
                         f,

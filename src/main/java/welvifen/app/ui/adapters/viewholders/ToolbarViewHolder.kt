@@ -57,7 +57,7 @@ class ToolbarViewHolder(private val binding: MainToolbarBinding, val f: Fragment
         } else {
             // Login state comes from preferences at bind time, so rebinding reflects a login
             // finished elsewhere.
-            if (SharedPrefs(f.requireContext()).isUserLoggedIn) {
+            if (SharedPrefs(f.requireContext()).isUserLoggedIn()) {
                 showLoggedInState()
             } else {
                 showLoggedOutState()
@@ -91,7 +91,7 @@ class ToolbarViewHolder(private val binding: MainToolbarBinding, val f: Fragment
         f.requireActivity().runOnUiThread {
             binding.imageViewProfile.visibility = View.GONE
             binding.initialsButton.visibility = View.VISIBLE
-            sharedPrefs.username?.let {
+            sharedPrefs.getUsername()?.let {
                 // Takes the first letter of the first two words, e.g. "Max Muster Mann" gives
                 // "MM", "Max" gives "M" and an empty name gives "".
                 val nameParts = it.split(" ")
@@ -126,7 +126,7 @@ class ToolbarViewHolder(private val binding: MainToolbarBinding, val f: Fragment
                     )
                     // The token must be stored before the callback, because updateLoginUI reads it
                     // back from preferences.
-                    SharedPrefs(f.requireContext()).loginToken = credentials.accessToken
+                    SharedPrefs(f.requireContext()).setLoginToken(credentials.accessToken)
                     callback(true)
                 }
             })
@@ -134,7 +134,7 @@ class ToolbarViewHolder(private val binding: MainToolbarBinding, val f: Fragment
 
     private fun updateLoginUI() {
         // With no stored token, no profile request is made and the UI stays logged out.
-        sharedPrefs.loginToken?.let { loginToken ->
+        sharedPrefs.getLoginToken()?.let { loginToken ->
             val client = AuthenticationAPIClient(auth0)
             client.userInfo(loginToken).start(object : BaseCallback<UserProfile, AuthenticationException>{
                 override fun onSuccess(userProfile: UserProfile?) {
@@ -144,10 +144,10 @@ class ToolbarViewHolder(private val binding: MainToolbarBinding, val f: Fragment
                         val userData = it.extraInfo["fields"] as? Map<String, Any>
                         f.requireActivity().runOnUiThread {
                             // The logged-in flag is set only after the profile arrives.
-                            sharedPrefs.isUserLoggedIn = true
+                            sharedPrefs.setUserLoggedIn(true)
                             val userFirstName = "${userData?.get("firstName")} ${userData?.get("lastName")}"
-                            sharedPrefs.username = userData?.let { userFirstName } ?: "Benutzer"
-                            sharedPrefs.userEmail = it.email
+                            sharedPrefs.setUsername(userData?.let { userFirstName } ?: "Benutzer")
+                            sharedPrefs.setUserEmail(it.email)
                             showLoggedInState()
                         }
                     }

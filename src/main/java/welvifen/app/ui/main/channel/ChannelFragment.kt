@@ -116,7 +116,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
         channelHitfinderFragmentBinding = ChannelHitfinderFragmentBinding.inflate(inflater, binding.contentContainer, false)
 
         setUpHitFinder()
-        val channelData = sharedViewModel.getChannels()
+        val channelData = sharedViewModel.channels
         setUpOverviewAZ(channelData)
 
         setUpOverview(channelData)
@@ -243,7 +243,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
             }
         }
 
-        sharedViewModel.getFavoriteChannels().observe(viewLifecycleOwner) {
+        sharedViewModel.favoriteChannels.observe(viewLifecycleOwner) {
             channelOverviewBinding.favoritesChannelSlider.setElements(
                 ListItemSquareAdapter(it.map { channel -> SquareTileInfo(channel.id, channel.name, channel.description, channel.imageURL)}.toTypedArray(), this, { t ->
                     val supportFragmentManager = requireActivity().supportFragmentManager
@@ -354,7 +354,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
     }
 
     private fun createPlayouts(newHits: List<HitfinderElement>) {
-        val channelData = sharedViewModel.getChannels()
+        val channelData = sharedViewModel.channels
         // Hits whose channelId is not in the channel list are dropped, so the list may be shorter
         // than newHits.
         val items = newHits.mapNotNull {

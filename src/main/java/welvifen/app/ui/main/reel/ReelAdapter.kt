@@ -292,7 +292,7 @@ class ReelAdapter(private val reels: Array<ReelItem>, private val initialPositio
             val randomValue = (0..100).random()
             val mediaItemBuilder = MediaItem.Builder().setUri("https://cdn.jwplayer.com/manifests/" + reel.videoJWId + ".m3u8")
             // Pre-roll ad only for reels that are no ad themselves; always in staging mode
-            if ((randomValue <= preRollRate && !reel.isAd) || SharedPrefs(context).isStagingMode) {
+            if ((randomValue <= preRollRate && !reel.isAd) || SharedPrefs(context).isStagingMode()) {
                 mediaItemBuilder.setAdTagUri(Uri.parse(RingierAd.getNormalVAST(RingierAdVideoUrlParams("video1", "Watch"))))
             }
 

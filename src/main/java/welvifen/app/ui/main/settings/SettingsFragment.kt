@@ -98,15 +98,15 @@ class SettingsFragment : Fragment() {
         }
 
         binding.dataProtectionLink.setOnClickListener {
-            openLink(sharedPrefs.getAppDataProtectionUrl())
+            openLink(sharedPrefs.appDataProtectionUrl)
         }
 
         binding.imprintLink.setOnClickListener {
-            openLink(sharedPrefs.getAppImpressumUrl())
+            openLink(sharedPrefs.appImpressumUrl)
         }
 
         binding.agbLink.setOnClickListener {
-            openLink(sharedPrefs.getAgbUrl())
+            openLink(sharedPrefs.agbUrl)
         }
 
         with(binding.automaticStartToggle.binding) {

@@ -24,10 +24,10 @@ import welvifen.app.ui.players.BaseEnergyPlayer
 import welvifen.app.ui.players.ChannelPlayer
 
 /**
- * The moderator and station fill both buttons. f is the fragment that profile navigation runs
- * from, because this sheet closes right after.
+ * The moderator and station fill both buttons. fragment is the fragment that profile navigation
+ * runs from, because this sheet closes right after.
  */
-class LivePopup(private val moderator: Moderator, private val station: Station, private val f : Fragment) : BottomSheetDialogFragment() {
+class LivePopup(private val moderator: Moderator, private val station: Station, private val fragment : Fragment) : BottomSheetDialogFragment() {
 
     private lateinit var binding: LivePopupBinding
     private val sharedViewModel: SharedViewModel by activityViewModels()
@@ -64,7 +64,7 @@ class LivePopup(private val moderator: Moderator, private val station: Station, 
         itemBinding2.popupIcon.setImageURI(moderator.image_url)
         itemBinding2.popupButton.text = "Profilseite von ${moderator.name} besuchen"
         itemBinding2.root.setOnClickListener {
-            Utils.navigateToOnTop(f, ProfileFragment.newInstance(moderator.id));
+            Utils.navigateToOnTop(fragment, ProfileFragment.newInstance(moderator.id));
             dismiss()
         }
 

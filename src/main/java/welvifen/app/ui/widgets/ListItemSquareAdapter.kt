@@ -1,0 +1,45 @@
+package welvifen.app.ui.widgets
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.facebook.drawee.view.SimpleDraweeView
+import welvifen.app.databinding.ListItemSquareBinding
+import welvifen.app.models.listitems.SquareTileInfo
+
+/**
+ * Square tiles with image, title and description; a tap hands the tile to onClick. The fragment
+ * may be null, the tiles need nothing from it.
+ */
+class ListItemSquareAdapter(
+    private val tiles: Array<SquareTileInfo>,
+    private val f: Fragment?,
+    private val onClick: (SquareTileInfo) -> Unit
+) : RecyclerView.Adapter<ListItemSquareAdapter.ViewHolder>() {
+
+    class ViewHolder(binding: ListItemSquareBinding) : RecyclerView.ViewHolder(binding.root) {
+        val title: TextView = binding.listItemSquareTitle
+        val description: TextView = binding.listItemSquareDescription
+        val image: SimpleDraweeView = binding.listItemSquareImage
+        val root: ConstraintLayout = binding.root
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        return ViewHolder(ListItemSquareBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val tile = tiles[position]
+        holder.title.text = tile.title
+        holder.description.text = tile.description
+        holder.image.setImageURI(tile.imageUrl)
+        holder.root.setOnClickListener { onClick(tile) }
+    }
+
+    override fun getItemCount(): Int {
+        return tiles.size
+    }
+}

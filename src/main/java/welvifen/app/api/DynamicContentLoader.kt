@@ -879,7 +879,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                         ContentSlideInfo(
                             title = it.title,
                             description = it.shortDescription,
-                            image = it.backgroundMobile?.url,
+                            imageURL = it.backgroundMobile?.url,
                             linkInfo = PageLinkInfo(it))
                     } ?: continue)
             }
@@ -897,8 +897,8 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
     {
         // Soundpieces start empty; only the heading comes from the fragment.
         return ContentSoundpiecePlaylistInfo(
-            heading = it.title,
-            soundpieces = emptyList()
+            title = it.title,
+            episodes = emptyList()
         )
     }
 
@@ -913,9 +913,9 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
             title = it.title,
             description = extractTitleWithTextJson(descriptionJson),
             imageUrl = it.appImage?.url,
-            desktopImageUrl = it.image?.url,
-            overline = it.overlineText,
-            teaserInfo = teaserInfo
+            fallbackImage = it.image?.url,
+            overlineText = it.overlineText,
+            linkInfo = teaserInfo
         )
     }
 
@@ -933,9 +933,9 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         val rawText: String? = extractTitleWithTextJson(descriptionJson)
 
         return TitleWithTextInfo(
-            heading = heading,
+            title = heading,
             theme = theme,
-            textAlignment = textAlignment,
+            position = textAlignment,
             text = rawText
         )
     }
@@ -1002,11 +1002,11 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         // null.
         val descriptionJson = gson.fromJson(gson.toJson(it.description?.json), DescriptionJson::class.java)
         return CreatorProfile(
-            profileName = it.title,
-            isEnergyCreator = it.isCreator,
-            backgroundImageUrl = it.backgroundMobile?.url,
-            profileImageUrl = it.image?.url,
-            content = content as List<ContentFeedItem>,
+            title = it.title,
+            isCreator = it.isCreator,
+            backgroundImage = it.backgroundMobile?.url,
+            imageURL = it.image?.url,
+            contentFeedItems = content as List<ContentFeedItem>,
             description = extractTitleWithTextJson(descriptionJson),
             seo = Seo(it.seo?.fragments?.seo?.title, it.seo?.fragments?.seo?.description),
             slug = it.slug
@@ -1035,19 +1035,19 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 "Alle Videos zu ${it.title}",
                 listOf(),
                 PageLinkInfo(PageType.PAGE, "Alle Videos", "watch"),
-                sectionHasShowMoreLink = false,
-                videoPreviews = "grid",
-                extended = true,
+                hideTitle = false,
+                displayStyle = "grid",
+                isAutomaticEntity = true,
                 videoTags = listOf(it.sys.id)
         )
 
         loadableItems.loadableMemeTags.add(it.sys.id)
         val memeSection = ContentMemeInfo(
-            heading = "Alle Memes zu ${it.title}",
-            memes = listOf(),
-            clickInfo = PageLinkInfo(PageType.PAGE, "Alle Memes", "watch"),
-            sectionHasShowMoreLink = false,
-            extended = true,
+            title = "Alle Memes zu ${it.title}",
+            memeIds = listOf(),
+            linkInfo = PageLinkInfo(PageType.PAGE, "Alle Memes", "watch"),
+            hideTitle = false,
+            isAutomaticEntity = true,
             memeTags = listOf(it.sys.id)
         )
 
@@ -1068,10 +1068,10 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         val descriptionJson = gson.fromJson(gson.toJson(it.description?.json), DescriptionJson::class.java)
 
         return CategoryProfile(
-            name = it.title,
-            backgroundImageUrl = it.backgroundMobile?.url,
-            cardImageUrl = it.image?.url,
-            content = content as List<ContentFeedItem>,
+            title = it.title,
+            backgroundImage = it.backgroundMobile?.url,
+            imageURL = it.image?.url,
+            contentFeedItems = content as List<ContentFeedItem>,
             description = extractTitleWithTextJson(descriptionJson),
             seo = Seo(it.seo?.fragments?.seo?.title, it.seo?.fragments?.seo?.description),
             slug = it.slug
@@ -1130,14 +1130,14 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         val gson = Gson();
         val descriptionJson = gson.fromJson(gson.toJson(it.description?.json), DescriptionJson::class.java)
         return FormatProfile(
-            profileName = it.title,
-            backgroundImageUrl = it.backgroundMobile?.url,
-            profileImageUrl = it.image?.url,
-            content = content as List<ContentFeedItem>,
+            title = it.title,
+            backgroundImage = it.backgroundMobile?.url,
+            imageURL = it.image?.url,
+            contentFeedItems = content as List<ContentFeedItem>,
             description = extractTitleWithTextJson(descriptionJson),
-            creators = creators!!,
+            moderators = creators!!,
             shortName = it.siblingShortName,
-            siblingFormatIds = siblingFormatIds,
+            siblings = siblingFormatIds,
             seo = Seo(it.seo?.fragments?.seo?.title, it.seo?.fragments?.seo?.description),
             slug = it.slug
         )
@@ -1149,10 +1149,10 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
      */
     private fun createShowContent(it: GetProfileQuery.AsShow, loadableItems: LoadableItems): ShowProfile {
         return ShowProfile(
-            showName = it.title,
-            showLogo = it.backgroundImageMobile?.url,
-            coverImage = it.cover?.url,
-            content = it.bodyCollection?.items?.mapNotNull { item ->
+            title = it.title,
+            backgroundImage = it.backgroundImageMobile?.url,
+            imageURL = it.cover?.url,
+            contentFeedItems = it.bodyCollection?.items?.mapNotNull { item ->
                 val description = item?.fragments?.titleWithText
                 val contentFeed = item?.fragments?.contentFeed
                 val soundpiecePlaylist = item?.fragments?.soundpiecePlaylist
@@ -1173,14 +1173,14 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                     null
                 })
             }!!,
-            showDescription = extractTitleWithTextJson(Gson().fromJson(Gson().toJson(it.description?.json), DescriptionJson::class.java)),
+            description = extractTitleWithTextJson(Gson().fromJson(Gson().toJson(it.description?.json), DescriptionJson::class.java)),
             moderators = it.hostsCollection?.items?.takeIf { it.isNotEmpty() }?.mapNotNull { item -> item?.let { station -> Moderator(
                 station.sys.id,
                 station.title,
                 station.title,
                 station.image?.url
             ) } } ?: arrayListOf(),
-            siblingShortName = it.siblingShortName,
+            shortName = it.siblingShortName,
             siblings = HashMap<String?, String?>().also { siblings ->
                 it.siblingsCollection?.items?.forEach { item ->
                     siblings[item?.station?.siblingShortName] = item?.sys?.id
@@ -1189,7 +1189,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 siblings[it.siblingShortName] = it.sys.id
             },
             seo = Seo(it.seo?.fragments?.seo?.title, it.seo?.fragments?.seo?.description),
-            shortName = it.slug
+            slug = it.slug
             )
     }
 
@@ -1240,28 +1240,28 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         // no body collection contentList stays null and the !! below throws.
         contentList?.add(0, ContentSoundpiecePlaylistInfo(
             title = "Alle Episoden",
-            soundpieces = channel?.articles?.let { articles ->
+            episodes = channel?.articles?.let { articles ->
                 articles.map { article -> Podcast(
-                    title = article.title ?: "",
+                    name = article.title ?: "",
                     date = article.pubDate,
-                    audio = article.audio,
+                    streamURL = article.audio,
                     moderators = moderators.toTypedArray(),
                     description = article.description,
-                    guid = article.guid,
-                    thumbnail = article.image ?: channel.image?.url,
-                    linkTag = it.slug
+                    id = article.guid,
+                    imageURL = article.image ?: channel.image?.url,
+                    slug = it.slug
                 ) }
             } ?: listOf()
         ))
         return PodcastProfile(
-            name = channel?.title,
-            bgImage = it.backgroundImageMobile?.url,
-            bannerImage = channel?.image?.url,
-            content = contentList!!,
+            title = channel?.title,
+            backgroundImage = it.backgroundImageMobile?.url,
+            imageURL = channel?.image?.url,
+            contentFeedItems = contentList!!,
             description = channel?.description,
             moderators = moderators,
             seo = Seo(it.seo?.fragments?.seo?.title, it.seo?.fragments?.seo?.description),
-            shortName = it.slug
+            slug = it.slug
         )
     }
 
@@ -1307,12 +1307,12 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 }
                 ContentVideoInfo(
                         title = feed.title,
-                        videoIDs = manualFeedItems.map { it.entryId },
-                        pageLink = pageLinksInfo,
+                        videoIds = manualFeedItems.map { it.entryId },
+                        linkInfo = pageLinksInfo,
                         hideTitle = feed.hideTitle,
-                        displayStyleMobile = feed.displayStyleMobile,
-                        automaticEntries = feed.automaticEntries,
-                        tags = automaticFeedItems.map { it.contentfulEntityId }
+                        displayStyle = feed.displayStyleMobile,
+                        isAutomaticEntity = feed.automaticEntries,
+                        videoTags = automaticFeedItems.map { it.contentfulEntityId }
                 )
             }
             "Memes" -> {
@@ -1324,11 +1324,11 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 }
                 ContentMemeInfo(
                         title = feed.title,
-                        memeIDs = manualFeedItems.map { it.entryId },
-                        pageLink = pageLinksInfo,
+                        memeIds = manualFeedItems.map { it.entryId },
+                        linkInfo = pageLinksInfo,
                         hideTitle = feed.hideTitle,
-                        automaticEntries = feed.automaticEntries,
-                        tags = automaticFeedItems.map { it.contentfulEntityId }
+                        isAutomaticEntity = feed.automaticEntries,
+                        memeTags = automaticFeedItems.map { it.contentfulEntityId }
                 )
             }
             "Podcasts" -> {
@@ -1339,7 +1339,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 ContentPodcastsInfo(
                         title = feed.title,
                         podcastIds = manualFeedItems.map { it.entryId },
-                        pageLink = pageLinksInfo,
+                        linkInfo = pageLinksInfo,
                         hideTitle = feed.hideTitle
                 )
             }
@@ -1354,16 +1354,16 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 ContentChannelsInfo(
                         title = feed.title,
                         channels = listedChannels,
-                        pageLink = pageLinksInfo,
+                        linkInfo = pageLinksInfo,
                         hideTitle = feed.hideTitle
                 )
             }
             "Kategorien" -> {
                 ContentCategoriesInfo(
                         title = feed.title,
-                        categoryIDs = manualFeedItems.map { it.entryId },
-                        displayStyleMobile = feed.displayStyleMobile,
-                        pageLink = pageLinksInfo,
+                        categoryIds = manualFeedItems.map { it.entryId },
+                        displayStyle = feed.displayStyleMobile,
+                        linkInfo = pageLinksInfo,
                         hideTitle = feed.hideTitle
                 )
             }
@@ -1372,8 +1372,8 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 ContentModeratorsInfo(
                         title = feed.title,
                         moderatorIds = manualFeedItems.map { it.entryId },
-                        displayStyleMobile = feed.displayStyleMobile,
-                        pageLink = pageLinksInfo,
+                        displayStyle = feed.displayStyleMobile,
+                        linkInfo = pageLinksInfo,
                         hideTitle = feed.hideTitle
                 ).apply {
                     // resolve the listed ids against the already loaded moderators
@@ -1440,8 +1440,8 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 }
                 Content169Info(
                         title = feed.title,
-                        itemIds = manualFeedItems.map { it.entryId },
-                        pageLink = pageLinksInfo,
+                        tileIds = manualFeedItems.map { it.entryId },
+                        linkInfo = pageLinksInfo,
                         hideTitle = feed.hideTitle
                 )
             }
@@ -1561,9 +1561,9 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
 
         based.title.text = item.title
 
-        // isTextVisible decides whether either link view is filled; with it false only the main
+        // isTextVisible() decides whether either link view is filled; with it false only the main
         // link is hidden here.
-        if (!item.linkInfo.isTextVisible) {
+        if (!item.linkInfo.isTextVisible()) {
             based.link.setVisibility(View.GONE)
         }
         else{
@@ -1698,7 +1698,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
             based.title.setVisibility(View.GONE)
         }
 
-        if (!item.linkInfo.isTextVisible) {
+        if (!item.linkInfo.isTextVisible()) {
             based.link.setVisibility(View.GONE)
         }
         else{
@@ -2029,7 +2029,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
             titleWithRecycler.title.visibility = View.GONE
         }
 
-        if (!item.linkInfo.isTextVisible) {
+        if (!item.linkInfo.isTextVisible()) {
             titleWithRecycler.link.visibility = View.GONE
         }
         else {

@@ -14,7 +14,7 @@ class FormatProfile(override val title: String?,
                     override val description: String?,
                     val moderators:  List<Moderator>,
                     val shortName: String?,
-                    val siblings: HashMap<String, String>,
+                    val siblings: Map<String?, String?>,
                     override val seo: Seo,
                     override val slug: String?) : BaseProfile(){
     /**

@@ -220,9 +220,9 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 ?: p.asPodcast?.let { createPodcastContent(it, loadableItems) }
                 ?: p.asFormat?.let { createFormatContent(it, loadableItems)}
                 ?: CreatorProfile(
-                    socialMedia = emptyList(),
+                    contentFeedItems = emptyList(),
                     seo = Seo(null, null),
-                    nid = ""
+                    slug = ""
                 )
         // The cast fails at runtime if the built profile does not also implement DynamicContent.
         getFurtherInfos(scope, profileContent as DynamicContent, loadableItems)
@@ -660,7 +660,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
 
             // Only items whose isVisible() is true are returned.
             return responseData
-                ?.filter { it.isVisible() }
+                ?.filter { it.isVisible }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Reels", Unit.toString())
@@ -687,7 +687,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                 ?.toList()
 
             return responseData
-                ?.filter { it.isVisible() }
+                ?.filter { it.isVisible }
         } catch (e: Exception) {
             e.printStackTrace()
             Log.e("Reels", Unit.toString())
@@ -699,7 +699,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
     }
 
     // TODO: split into individual queries?
-    suspend fun loadFormats(formatIds: List<String?>?): List<ListItem169>? {
+    suspend fun loadFormats(formatIds: List<String>?): List<ListItem169>? {
         return try {
             val response = apolloClient.query(
                 GetFormatCollectionQuery(
@@ -767,7 +767,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
      * Unlike formats and shows, items without a cover are kept with a null image, and subTitle is
      * always null.
      */
-    suspend fun loadPodcasts(podcastIds: List<String?>?): List<SquareTileInfo>? {
+    suspend fun loadPodcasts(podcastIds: List<String>?): List<SquareTileInfo>? {
         return try {
             val response = apolloClient.query(
                 GetPodcastsRSSQuery(
@@ -795,8 +795,8 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                             SquareTileInfo(
                                     id = item?.sys?.id!!,
                                     title = item.title,
-                                    subTitle = null,
-                                    image = item.cover?.url))
+                                    description = null,
+                                    imageUrl = item.cover?.url))
                 }
                 collection
             } // the podcast collection is required
@@ -808,7 +808,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         }
     }
 
-    suspend fun loadShows(showIds: List<String?>?): List<ListItem169>? {
+    suspend fun loadShows(showIds: List<String>?): List<ListItem169>? {
         return try {
             val response = apolloClient.query(
                 GetShowCollectionQuery(
@@ -1540,7 +1540,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
             // Grid style uses two columns; the -1 passed to the adapter below is tied to this same
             // grid check, and any other or null style gets null.
             slider.setLayoutManager(GridLayoutManager(fragment.requireContext(), 2))
-            slider.setOverscrollMode(View.OVERSCROLL_NEVER)
+            slider.setOverscrollMode(View.OVER_SCROLL_NEVER)
         } else {
             slider.setShadowVisibility(View.INVISIBLE)
             slider.setNestedScrolling(false)
@@ -1660,7 +1660,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                         i.imageURL)
                 }.toTypedArray(),
                 fragment,
-                { sti -> run {
+                { sti: SquareTileInfo -> run {
                     // channels is asserted non-null here, so tapping a tile before channels
                     // are loaded throws. The result is the tile's position in the full channel
                     // list, or -1 if absent, and that position is what the player and radio
@@ -1923,8 +1923,8 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         binding.slider.setElements(
             ListItemMemeAdapter(
                 items = item.memeItems,
-                margin = ListItemMargin(0, 8, 0, 0, binding.slider.resources),
-                fragment = f
+                margins = ListItemMargin(0, 8, 0, 0, binding.slider.resources),
+                f = f
             )
         )
         // Snapping is applied after the adapter is set.
@@ -1958,9 +1958,9 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
 
         binding.slider.setElements(
             ListItem169Adapter(
-                items = item.tileItems.toTypedArray(),
-                margin = ListItemMargin(0, 16, 0, 0, binding.slider.resources),
-                fragment = f
+                tiles = item.tileItems.toTypedArray(),
+                margins = ListItemMargin(0, 16, 0, 0, binding.slider.resources),
+                f = f
             )
         )
         binding.slider.setSnapping()
@@ -2048,9 +2048,9 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         val recyclerView = titleWithRecycler.slider
 
         // Two columns; the adapter gets the whole list, from index 0 to its size.
-        recyclerView.layoutManager = GridLayoutManager(fragment.requireContext(), 2)
+        recyclerView.setLayoutManager(GridLayoutManager(fragment.requireContext(), 2))
         recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
-        recyclerView.shadowVisibility = 4
+        recyclerView.setShadowVisibility(4)
 
         recyclerView.setElements(ListItemReelPreviewAdapter(item.reelItems.toTypedArray(), fragment,
             0, item.reelItems.size))
@@ -2068,17 +2068,17 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         grid.carousel.hideIndicator(true)
 
         grid.carousel.setCarouselViewListener { view, position ->
-            view.findViewById<WrapContentDraweeView>(R.id.carousel_image_view_teaser).setImageURI("https://content.jwplatform.com/thumbs/" + item.reelItems[position].videoJWId + "-320.jpg")
-            view.findViewById<TextView>(R.id.carousel_text_view_title).text = item.reelItems[position].videoTitle
-            view.findViewById<TextView>(R.id.carousel_text_view_description).text = item.reelItems[position].videoDescription
+            view.findViewById<WrapContentDraweeView>(R.id.carousel_image_view_teaser)!!.setImageURI("https://content.jwplatform.com/thumbs/" + item.reelItems[position].videoJWId + "-320.jpg")
+            view.findViewById<TextView>(R.id.carousel_text_view_title)!!.text = item.reelItems[position].videoTitle
+            view.findViewById<TextView>(R.id.carousel_text_view_description)!!.text = item.reelItems[position].videoDescription
 
             // Views are reused across positions, so a page with a description after one without it
             // would still need its visibility set again.
             if (item.reelItems[position].videoDescription.isNullOrEmpty()) {
-                view.findViewById<TextView>(R.id.carousel_text_view_description).visibility = View.GONE
+                view.findViewById<TextView>(R.id.carousel_text_view_description)!!.visibility = View.GONE
             }
 
-            view.findViewById<ConstraintLayout>(R.id.carousel_wrapper).setOnClickListener {
+            view.findViewById<ConstraintLayout>(R.id.carousel_wrapper)!!.setOnClickListener {
                 // The reel opens at the tapped position and gets the whole list, so it can page to
                 // neighbouring videos.
                 fragment.navigateToOnTop(ReelFragment(position, item.reelItems.toTypedArray()),

@@ -9,7 +9,7 @@ import welvifen.app.models.CreatorChipInfo
 interface CategoriesDao {
 
     @Query("SELECT * FROM categories")
-    fun getAll(): List<CreatorChipInfo?>?
+    fun getAll(): List<CreatorChipInfo>
 
     @Insert
     fun insertAll(vararg categories: CreatorChipInfo?)

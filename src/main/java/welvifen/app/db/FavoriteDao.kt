@@ -9,7 +9,7 @@ import androidx.room.Query
 interface FavoriteDao {
 
     @Query("SELECT * FROM favorites")
-    fun getAll(): List<Favorite?>?
+    fun getAll(): List<Favorite>
 
     @Insert
     fun insertAll(vararg favorite: Favorite?)

@@ -9,7 +9,7 @@ import welvifen.app.models.Moderator
 interface ModeratorDao {
 
     @Query("SELECT * FROM moderators")
-    fun getAll(): List<Moderator?>?
+    fun getAll(): List<Moderator>
 
     @Insert
     fun insertAll(vararg moderators: Moderator?)

@@ -9,7 +9,7 @@ import welvifen.app.models.Tag
 interface WatchOverviewFilterDao {
 
     @Query("SELECT * FROM tags")
-    fun getAll(): List<Tag?>?
+    fun getAll(): List<Tag>
 
     @Insert
     fun insertAll(vararg tags: Tag?)

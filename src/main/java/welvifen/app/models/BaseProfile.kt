@@ -14,7 +14,7 @@ abstract class BaseProfile : DynamicContent() {
     abstract val description: String?
     abstract val backgroundImage: String?
     abstract val imageURL: String?
-    abstract override val contentFeedItems: List<ContentFeedItem>?
+    abstract override val contentFeedItems: List<ContentFeedItem>
     abstract val seo: Seo?
     abstract val entityType: FavorizableEntityType
 }

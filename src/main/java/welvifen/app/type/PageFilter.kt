@@ -44,7 +44,8 @@ data class PageFilter(
   val deactivateAdSlots_not: Input<Boolean> = Input.absent(),
   val seo_exists: Input<Boolean> = Input.absent(),
   val oR: Input<List<PageFilter>> = Input.absent(),
-  val aND: Input<List<PageFilter>> = Input.absent()
+  val aND: Input<List<PageFilter>> = Input.absent(),
+  val endpointSlug: Input<String> = Input.absent()
 ) : InputType {
   // Each field is written only when defined, which keeps "not provided" (omitted) apart from an
   // explicit null built with Input.fromNullable(null); the latter is still written, as a null
@@ -95,6 +96,9 @@ data class PageFilter(
     }
     if (title_not_contains.defined) {
       writer.writeString("title_not_contains", title_not_contains.value)
+    }
+    if (endpointSlug.defined) {
+      writer.writeString("endpointSlug", endpointSlug.value)
     }
     if (slug_exists.defined) {
       writer.writeBoolean("slug_exists", slug_exists.value)

@@ -3,9 +3,6 @@ package welvifen.app.models.content
 import welvifen.app.api.PageLinkInfo
 import welvifen.app.models.Channel
 
-/**
- * Entries in channels may be null, so consumers must skip or handle them.
- */
-data class ContentChannelsInfo(val title: String?, val channels: List<Channel?>, val linkInfo: PageLinkInfo, val hideTitle: Boolean?) : ContentFeedItem() {
+data class ContentChannelsInfo(val title: String?, val channels: List<Channel>, val linkInfo: PageLinkInfo, val hideTitle: Boolean?) : ContentFeedItem() {
     override val type = ContentFeedItemType.CHANNELS
 }

@@ -31,7 +31,7 @@ data class ContentRingierAdViewInfo(
             )
             // The listener is set after loadAd is started, so results depend on it still being
             // delivered once set.
-            it.setAdBannerLoadListener(object : RingierAdBanner.AdLoadListener {
+            it.adBannerLoadListener = (object : RingierAdBanner.AdLoadListener {
                 override fun adEmpty(
                     error: RingierAdError,
                     willWaterfall: Boolean,

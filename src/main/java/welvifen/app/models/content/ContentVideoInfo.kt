@@ -9,5 +9,5 @@ data class ContentVideoInfo(val title: String?, val videoIds: List<String>, val 
      * Always starts as an empty list and is not a constructor parameter, so equals, hashCode and
      * copy ignore it.
      */
-    val reelItems: List<ReelItem> = ArrayList()
+    val reelItems: MutableList<ReelItem> = ArrayList()
 }

@@ -54,7 +54,7 @@ import welvifen.app.ui.widgets.PlayerBar
 fun <T> LiveData<T>.observeOnce(lifecycleOwner: LifecycleOwner, observer: Observer<T>) {
     // The wrapper must be registered itself, so removeObserver(this) can unregister exactly it.
     observe(lifecycleOwner, object : Observer<T> {
-        override fun onChanged(t: T?) {
+        override fun onChanged(t: T) {
             // Null values are skipped and the observer stays registered until a non-null value
             // arrives.
             t?.let {
@@ -192,6 +192,7 @@ class MainActivity : AppCompatActivity() {
                         )
                     }
                 }
+                else -> {}
             }
         }
 
@@ -272,7 +273,7 @@ class MainActivity : AppCompatActivity() {
                         activeFragment.navigateToOnTop(
                                 ReelFragment(slug),
                                 R.anim.slide_in_bottom,
-                                popExit = R.anim.slide_out_bottom
+                                popExitAnimation = R.anim.slide_out_bottom
                         )
                     }
                 }
@@ -285,7 +286,7 @@ class MainActivity : AppCompatActivity() {
         // 200 px item at density 2 gives 100 - 65 = 35 px. The bottom margin is half the nav
         // height plus 5 dp.
         val popupOptionsMenuXLocation =
-                (this.findViewById<View>(R.id.more).width / 2) - (dpToPixel(32.5f)).toInt()
+                (this.findViewById<View>(R.id.more)!!.width / 2) - (dpToPixel(32.5f)).toInt()
         val popupOptionsMenuYLocation =
                 (bottomNav.height / 2) + (dpToPixel(5f)).toInt()
 
@@ -429,7 +430,7 @@ class MainActivity : AppCompatActivity() {
         if (!SharedPrefs(this).alreadyMigratedFromOldApp) {
 
             val helper = DbOpenHelper(this)
-            val allPreviouslyLiked = helper.allPreviouslyLiked
+            val allPreviouslyLiked = helper.getAllPreviouslyLiked()
 
             if (allPreviouslyLiked.isNotEmpty()) {
                 // Every previously liked id is stored as a CHANNEL favorite.

@@ -38,7 +38,7 @@ class ListItemReelPreviewAdapter(
             // Only ads show a category line, taken from adTitle.
             if (reel.isAd) {
                 reelPreviewCategory.visibility = View.VISIBLE
-                reelPreviewCategory.text = reel.adTitle
+                reelPreviewCategory.text = reel.getAdTitle()
             } else {
                 reelPreviewCategory.visibility = View.GONE
             }

@@ -37,7 +37,7 @@ class RingierAdViewHolder (val binding: ContentRingierAdViewBinding,private val 
 
                 // The banner is added and cached only after it loads; on failure or an empty
                 // result the slot stays blank and nothing is cached, so the next bind asks again.
-                ringierAdBanner.setAdBannerLoadListener(object : RingierAdBanner.AdLoadListener {
+                ringierAdBanner.adBannerLoadListener = (object : RingierAdBanner.AdLoadListener {
                     override fun adLoaded(ringierAdBannerView: RingierAdBannerView) {
                         binding.adRoot.removeAllViews()
                         binding.adRoot.addView(ringierAdBannerView)

@@ -25,7 +25,7 @@ class HomeViewModel : ViewModel() {
                 val response =
                     apolloClient.query(
                         GetPageQuery(
-                            where = Input.optional(
+                            filter = Input.optional(
                                 PageFilter(
                                     endpointSlug = Input.optional("app-home")
                                 )

@@ -248,7 +248,7 @@ class OnAirFragment : LoginFragment() {
 
 		const val TAG = "OnAirFragment"
 
-		fun newInstance(slug: String): OnAirFragment
+		fun newInstance(slug: String?): OnAirFragment
 		{
 			val fragment = OnAirFragment()
 			val bundle = Bundle()

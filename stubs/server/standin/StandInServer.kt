@@ -47,7 +47,7 @@ import kotlin.math.PI
 import kotlin.math.sin
 
 /**
- * One HTTPS server on 127.0.0.1:443 for every host in stubs/hosts. Each answer is computed from the request and
+ * One HTTPS server on port 443 of localhost's address in stubs/hosts, for every host there. Each answer is computed from the request and
  * the JSON files in stubs/server/data. Requests are logged; tests read the log and set faults through the
  * control paths on https://localhost/__standin/ (the server may run in another class loader than the test).
  */
@@ -64,24 +64,24 @@ object StandInServer {
 
     @JvmStatic
     fun main(args: Array<String>) {
-        if (!startUnlessRunning()) println("A server already listens on 127.0.0.1:443")
-        else println("Stand-in server on 127.0.0.1:443 for ${hosts()}")
+        if (!startUnlessRunning()) println("A server already listens on ${address()}:443")
+        else println("Stand-in server on ${address()}:443 for ${hosts()}")
     }
 
-    /** Starts the server unless one already holds 127.0.0.1:443; true when this call started it. */
+    /** Starts the server unless one already holds port 443 of localhost's address in the hosts file; true when this call started it. */
     @JvmStatic
     @Synchronized
     fun startUnlessRunning(): Boolean {
         if (server != null) return false
         // Bind before making certificates, so that a second start can't replace the trust store of the running one.
         val s = try {
-            HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 64)
+            HttpsServer.create(InetSocketAddress(address(), 443), 64)
         } catch (e: BindException) {
             return false
         }
         val ca = sharedCa()
         val cert = HeldCertificate.Builder().signedBy(ca).commonName("stand-in")
-            .apply { (hosts() + "127.0.0.1").forEach { addSubjectAlternativeName(it) } }.build()
+            .apply { (hosts() + address()).forEach { addSubjectAlternativeName(it) } }.build()
 
         val trustStore = File(System.getProperty("javax.net.ssl.trustStore", "target/stand-in-tls/truststore.p12"))
         trustStore.parentFile?.mkdirs()
@@ -525,6 +525,9 @@ object StandInServer {
     }
 
     // endregion
+
+    private fun address(): String = hostsFile.readLines().map { it.substringBefore('#').trim().split(Regex("\\s+")) }
+        .firstOrNull { "localhost" in it.drop(1) }?.first() ?: "127.0.0.1"
 
     private fun hosts(): List<String> = hostsFile.readLines().map { it.substringBefore('#').trim() }
         .filter { it.isNotEmpty() }.flatMap { it.split(Regex("\\s+")).drop(1) }.distinct()

@@ -1,6 +1,7 @@
 package welvifen.app.ui.widgets
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -17,8 +18,11 @@ class SwiperView(
     context: Context,
     private val initialSelectedChannel: Int,
     private val showProgress: Boolean = false,
-    private val fragment: Fragment? = null
-) : ConstraintLayout(context) {
+    private val fragment: Fragment? = null,
+    attrs: AttributeSet? = null
+) : ConstraintLayout(context, attrs) {
+
+    constructor(context: Context, attrs: AttributeSet?) : this(context, 0, attrs = attrs)
 
     private val _currentSelectedIndex = MutableLiveData(initialSelectedChannel)
     val currentSelectedIndex: LiveData<Int> = _currentSelectedIndex

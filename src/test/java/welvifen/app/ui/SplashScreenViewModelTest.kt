@@ -1,0 +1,58 @@
+package welvifen.app.ui
+
+import android.os.Looper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import welvifen.app.ui.main.LoadingState
+
+/** The splash screen's first load, against the stand-in server's data (stubs/server/data). */
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenViewModelTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @After
+    fun clearFaults() = StandInServer.clearFaults()
+
+    private fun load(viewModel: SplashScreenViewModel): LoadingState<Unit> {
+        var state: LoadingState<Unit>? = null
+        viewModel.loadInitialData { state = it }
+        val end = System.currentTimeMillis() + 20_000
+        while (state == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return state!!
+    }
+
+    @Test
+    fun initialDataFillsRoomAndPrefs() {
+        val viewModel = SplashScreenViewModel(app)
+        assertTrue(load(viewModel) is LoadingState.Loaded)
+
+        val db = viewModel.db
+        assertEquals(listOf("nord", "sued", "ost"), db.carStreamStationDao().getAll().map { it.id })
+        // channels.json: five entries, one of them a station and one without an image.
+        assertEquals(3, db.carStreamChannelDao().getAll().size)
+        // The draft profile is not published.
+        assertEquals(setOf("Anna Meier", "Ben Keller", "Carla Rossi"), db.moderatorDao().getAll().map { it.name }.toSet())
+        assertEquals(setOf("Music", "Comedy", "News"), db.categoriesDao().getAll().map { it.name }.toSet())
+        assertEquals(listOf("Alle", "Anna Meier", "Music", "Comedy"), db.watchOverviewFilterDao().getAll().map { it.title }.take(4))
+
+        val prefs = SharedPrefs(app)
+        assertEquals("600", prefs.minVersion)
+        assertEquals("Hello listener", prefs.appHomeTitle)
+    }
+
+    @Test
+    fun aFailedLoadWithNothingStoredEndsInFailedToLoad() {
+        StandInServer.fail("app-api.ms.broadcaster.example/v1/app/stations")
+        assertTrue(load(SplashScreenViewModel(app)) is LoadingState.FailedToLoad)
+    }
+}

@@ -1,6 +1,9 @@
 package ch.valneza.ringieradsdk
 
+import android.util.Base64
 import ch.valneza.ringieradsdk.external.error.RingierAdError
+import ch.valneza.ringieradsdk.external.utils.RingierAdConsentManager
+import ch.valneza.ringieradsdk.internal.di.RingierAdServiceLocator
 import com.appnexus.opensdk.XandrAd
 import com.google.android.gms.ads.MobileAds
 import org.junit.After
@@ -12,6 +15,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RingierAdConfigTest {
@@ -37,6 +42,19 @@ class RingierAdConfigTest {
     }
 
     @Test
+    fun theRemoteTagManagerConfigReplacesTheAssetOne() {
+        // The URL that EnergyApp starts the SDK with, answered by the stand-in server.
+        RingierAd.updateConfig("https://cdn.admeira.ch/prod/app_tagmanager/energy.ch_de/1.0.0/android.json")
+        var name: String? = null
+        val end = System.currentTimeMillis() + 10_000
+        while (name != "stand-in remote config" && System.currentTimeMillis() < end) {
+            RingierAd.getAdConfig { name = it.adConfig?.name }
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        }
+        assertEquals("stand-in remote config", name)
+    }
+
+    @Test
     fun placementConfigIsFoundByNameOrAliasAndMissingOnesAnswerAnError() {
         val answers = mutableListOf<Pair<Map<String, Any?>?, RingierAdError?>>()
         RingierAd.getPlacementConfig("Channels", "IAV_1") { map, error -> answers += map to error }
@@ -59,5 +77,22 @@ class RingierAdConfigTest {
         RingierAd.setDebugMode(false)
         RingierAd.setTestMode(false)
         assertTrue(!RingierAd.isDebugMode() && !RingierAd.isTestMode())
+    }
+
+    @Test
+    fun storedConsentStringIsDecodedByTheDecoderService() {
+        // A TC string v2: version 2, CMP 300, language DE, then zeros up to its 213 core bits.
+        val bits = "000010" + "0".repeat(72) + "000100101100" + "0".repeat(18) + "000011" + "000100"
+        val tc = Base64.encodeToString(bits.padEnd(216, '0').chunked(8).map { it.toInt(2).toByte() }.toByteArray(),
+            Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
+        RingierAdConsentManager.setTCString(tc)
+        var decoded: Map<String, Any>? = null
+        RingierAdServiceLocator.provideConsentDecoder().decodeConsentString { result, _ -> decoded = result }
+        val end = System.currentTimeMillis() + 10_000
+        while (decoded == null && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+
+        assertEquals(300.0, decoded!!["cmpId"])
+        assertEquals("DE", decoded!!["consentLanguage"])
+        RingierAdConsentManager.clearTCString()
     }
 }

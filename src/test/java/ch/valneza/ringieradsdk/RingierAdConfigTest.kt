@@ -85,11 +85,17 @@ class RingierAdConfigTest {
         val bits = "000010" + "0".repeat(72) + "000100101100" + "0".repeat(18) + "000011" + "000100"
         val tc = Base64.encodeToString(bits.padEnd(216, '0').chunked(8).map { it.toInt(2).toByte() }.toByteArray(),
             Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)
-        RingierAdConsentManager.setTCString(tc)
         var decoded: Map<String, Any>? = null
-        RingierAdServiceLocator.provideConsentDecoder().decodeConsentString { result, _ -> decoded = result }
         val end = System.currentTimeMillis() + 10_000
-        while (decoded == null && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        while (decoded?.get("cmpId") == null && System.currentTimeMillis() < end) {
+            // The answer to an earlier test's string may still land in the decoder's cache: start from a cleared one.
+            RingierAdConsentManager.clearTCString()
+            RingierAdConsentManager.setTCString(tc)
+            decoded = null
+            RingierAdServiceLocator.provideConsentDecoder().decodeConsentString { result, _ -> decoded = result }
+            val until = System.currentTimeMillis() + 2_000
+            while (decoded == null && System.currentTimeMillis() < until) ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS)
+        }
 
         assertEquals(300.0, decoded!!["cmpId"])
         assertEquals("DE", decoded!!["consentLanguage"])

@@ -111,7 +111,7 @@ object StandInServer {
      * One CA per machine (in the temp directory), so that a client whose trust store another JVM wrote still
      * trusts whichever stand-in holds the port when several projects run tests at once.
      */
-    private fun sharedCa(): HeldCertificate {
+    internal fun sharedCa(): HeldCertificate {
         val file = File(System.getProperty("java.io.tmpdir"), "stand-in-tls/ca.p12")
         if (!file.exists()) {
             val made = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build()

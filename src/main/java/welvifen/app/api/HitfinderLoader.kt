@@ -200,7 +200,7 @@ class HitfinderLoader(credentials: AWSCredentials) {
         /**
          * The AWS IOT endpoint of our service.
          */
-        private const val ENDPOINT: String = "iot.broadcaster.example"
+        private const val ENDPOINT: String = "energy-ats.iot.eu-central-1.broadcaster.example"
 
         /**
          * The topic for the Hitfinder data.

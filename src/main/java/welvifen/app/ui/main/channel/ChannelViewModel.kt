@@ -63,13 +63,7 @@ class ChannelViewModel : ViewModel() {
                     null
                 }
             }
-            try {
-                fragment.credentialsLoaded(credentials)
-            } catch (e: IllegalArgumentException) {
-                // The IoT SDK reads the AWS region from the endpoint's host name and rejects a host
-                // that names none; the hitfinder list then stays empty.
-                println(e)
-            }
+            fragment.credentialsLoaded(credentials)
         }
     }
 

@@ -19,21 +19,21 @@ import java.io.File
 import java.net.BindException
 import java.net.InetAddress
 import java.net.Socket
-import java.net.URLDecoder
-import java.security.MessageDigest
 import java.net.ServerSocket
+import java.net.URLDecoder
 import java.security.KeyStore
+import java.security.MessageDigest
 import java.util.Properties
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import java.util.zip.DeflaterOutputStream
-import kotlin.concurrent.thread
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
+import kotlin.concurrent.thread
 
 /**
  * An MQTT broker over secure websockets on port 443 of the address that stubs/hosts gives the IoT endpoint (a host of the
@@ -48,7 +48,7 @@ object IotBroker {
     /** Moquette's plain websocket port, on the IoT host's address. */
     private const val INNER_PORT = 1443
     private val gson = Gson()
-    private val shadows = ConcurrentHashMap<String, MutableMap<String, List<String>>>()
+    private val shadows = ConcurrentHashMap<String, LinkedHashMap<String, List<String>>>()
     private val versions = ConcurrentHashMap<String, Int>()
     private val clock = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "stand-in-iot").apply { isDaemon = true } }
     private var server: Server? = null
@@ -126,7 +126,7 @@ object IotBroker {
         }
         Socket(address, INNER_PORT).use { inner ->
             inner.getOutputStream().write((listOf("GET /mqtt HTTP/1.1") + lines.drop(1)).joinToString("\r\n").toByteArray(Charsets.ISO_8859_1))
-            val up = thread(isDaemon = true) { runCatching { input.copyTo(inner.getOutputStream()) }; runCatching { inner.shutdownOutput() } }
+            val up = thread(isDaemon = true, name = "stand-in-iot") { runCatching { input.copyTo(inner.getOutputStream()) }; runCatching { inner.shutdownOutput() } }
             runCatching { inner.getInputStream().copyTo(client.getOutputStream()) }
             up.join(1000)
         }
@@ -174,8 +174,9 @@ object IotBroker {
                 return
             }
             val now = System.currentTimeMillis() / 1000
+            val current = synchronized(shadow) { csv(shadow.values) }
             val document = mapOf(
-                "state" to mapOf("reported" to mapOf("current" to String(deflate(csv(shadow.values)), Charsets.ISO_8859_1))),
+                "state" to mapOf("reported" to mapOf("current" to String(deflate(current), Charsets.ISO_8859_1))),
                 "metadata" to mapOf("reported" to mapOf("current" to mapOf("timestamp" to now))),
                 "version" to versions.getOrDefault(thing, 0) + 1, "timestamp" to now)
             publish("$prefix/accepted", gson.toJson(document).toByteArray())
@@ -187,7 +188,7 @@ object IotBroker {
             for (next in data.asJsonObject["next"].asJsonArray) {
                 val playouts = lines(next.asJsonObject["playouts"].asJsonArray)
                 clock.schedule({
-                    shadow(thing)?.putAll(playouts.associateBy { it.first() })
+                    shadow(thing)?.let { synchronized(it) { it.putAll(playouts.associateBy { p -> p.first() }) } }
                     versions.merge(thing, 1, Int::plus)
                     publish(msg.topicFilter, deflate(csv(playouts)))
                 }, (next.asJsonObject["after_seconds"].asDouble * 1000).toLong(), TimeUnit.MILLISECONDS)
@@ -196,10 +197,10 @@ object IotBroker {
     }
 
     /** The thing's playouts by channel, from the data file at first use. */
-    private fun shadow(thing: String): MutableMap<String, List<String>>? {
+    private fun shadow(thing: String): LinkedHashMap<String, List<String>>? {
         val data = things()[thing]?.asJsonObject ?: return null
         return shadows.computeIfAbsent(thing) {
-            ConcurrentHashMap<String, List<String>>().apply { lines(data["current"].asJsonArray).forEach { put(it.first(), it) } }
+            LinkedHashMap<String, List<String>>().apply { lines(data["current"].asJsonArray).forEach { put(it.first(), it) } }
         }
     }
 

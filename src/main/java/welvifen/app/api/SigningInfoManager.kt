@@ -5,18 +5,19 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
 import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
 
 object SigningInfoManager {
 
     val client: OkHttpClient = OkHttpClient()
 
-    private var signingInfo: SigningInfo? =
-        null
+    private val signingInfo: MutableMap<String, SigningInfo> =
+        ConcurrentHashMap()
 
     @Throws(IOException::class)
     fun loadSigningInfo(key: String): SigningInfo {
         val currentSigningInfo: SigningInfo? =
-            signingInfo
+            signingInfo[key]
         // Reuse the cached value until it reports expiry, so repeated calls make no network
         // request.
         if (currentSigningInfo != null && !currentSigningInfo.hasExpired()) {
@@ -28,12 +29,12 @@ object SigningInfoManager {
             )
             .build()
         val response: Response = client.newCall(request).execute()
-        // Replace the cache with the fresh response so later calls reuse it until it expires.
-        signingInfo = Gson().fromJson(
+        // Replace the key's cached value with the fresh response so later calls reuse it until it expires.
+        signingInfo[key] = Gson().fromJson(
             response.body!!.string(),
             SigningInfo::class.java
         )
-        return signingInfo!!
+        return signingInfo[key]!!
     }
 
     private const val SIGNING_URL: String =

@@ -66,6 +66,7 @@ object StandInServer {
     fun main(args: Array<String>) {
         if (!startUnlessRunning()) println("A server already listens on ${address()}:443")
         else println("Stand-in server on ${address()}:443 for ${hosts()}")
+        if (IotBroker.startUnlessRunning()) println("Stand-in IoT broker started")
     }
 
     /** Starts the server unless one already holds port 443 of localhost's address in the hosts file; true when this call started it. */

@@ -66,6 +66,7 @@ object StandInServer {
     fun main(args: Array<String>) {
         if (!startUnlessRunning()) println("A server already listens on ${address()}:443")
         else println("Stand-in server on ${address()}:443 for ${hosts()}")
+        if (IotBroker.startUnlessRunning()) println("Stand-in IoT broker started")
     }
 
     /** Starts the server unless one already holds port 443 of localhost's address in the hosts file; true when this call started it. */
@@ -111,7 +112,7 @@ object StandInServer {
      * One CA per machine (in the temp directory), so that a client whose trust store another JVM wrote still
      * trusts whichever stand-in holds the port when several projects run tests at once.
      */
-    private fun sharedCa(): HeldCertificate {
+    internal fun sharedCa(): HeldCertificate {
         val file = File(System.getProperty("java.io.tmpdir"), "stand-in-tls/ca.p12")
         if (!file.exists()) {
             val made = HeldCertificate.Builder().certificateAuthority(0).commonName("Stand-in CA").build()

@@ -7,6 +7,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.sun.net.httpserver.Headers
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpsConfigurator
 import com.sun.net.httpserver.HttpsServer
@@ -190,11 +191,24 @@ object StandInServer {
 
     private fun respond(ex: HttpExchange, a: Answer) {
         ex.responseHeaders.add("Content-Type", a.type)
-        a.headers.forEach { (k, v) -> ex.responseHeaders.add(k, v) }
+        a.headers.forEach { (k, v) -> if (k.startsWith("icy-")) icyHeader(ex.responseHeaders, k, v) else ex.responseHeaders.add(k, v) }
         val head = ex.requestMethod == "HEAD"
         ex.sendResponseHeaders(a.status, if (head || a.body.isEmpty()) -1 else a.body.size.toLong())
         if (!head) ex.responseBody.use { it.write(a.body) }
         ex.close()
+    }
+
+    /**
+     * A radio server names its icy-* headers in lower case, and clients look them up so (ExoPlayer reads
+     * "icy-metaint" from the JDK's case-sensitive header map); the JDK's server capitalises a name it is
+     * given, so these go into its map as they are (where the test JVM opens it).
+     */
+    private val rawHeaders = runCatching { Headers::class.java.getDeclaredField("map").apply { isAccessible = true } }.getOrNull()
+
+    @Suppress("UNCHECKED_CAST")
+    private fun icyHeader(headers: Headers, name: String, value: String) {
+        val map = rawHeaders?.get(headers) as MutableMap<String, MutableList<String>>?
+        if (map != null) map.getOrPut(name) { mutableListOf() }.add(value) else headers.add(name, value)
     }
 
     private fun controlAnswer(method: String, path: String, query: Map<String, String>): Answer = when {

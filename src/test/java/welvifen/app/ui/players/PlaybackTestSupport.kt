@@ -2,6 +2,8 @@ package welvifen.app.ui.players
 
 import android.content.ComponentName
 import android.content.Intent
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -32,7 +34,8 @@ fun boundRadioService(): RadioService {
 
 /**
  * ExoPlayer plays on its own threads and reports to the main looper; the clock moves on in small
- * steps here, so that a passing state is seen before the short stand-in stream ends.
+ * steps here. Robolectric's audio track takes PCM at once, so the short stand-in stream plays
+ * through within a step or two: tests look at the states the service reported ([recordStates]).
  */
 fun runUntil(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
@@ -43,9 +46,25 @@ fun runUntil(what: String, condition: () -> Boolean) {
     }
 }
 
+/** Every state the service reports from now on, in order. */
+fun RadioService.recordStates(): MutableList<Int> =
+    mutableListOf<Int>().also { states -> playerState.observeForever { states += it } }
+
 /** The player that the stream manager drives (local, as no cast session is open). */
 val RadioService.activePlayer: Player
     get() = ExoStreamPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
         .get(exoStreamPlayer) as Player
 
 fun https(url: String?) = url!!.replace("http://", "https://") + "?ua=App+energy+Android+v4"
+
+/**
+ * The metadata the media session holds: Robolectric has no session service, so a media controller
+ * does not see it and the compat session's own copy is read.
+ */
+val RadioService.sessionMetadata: MediaMetadataCompat?
+    get() {
+        val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(mediaSession)
+        var type: Class<*> = impl.javaClass
+        while (type.declaredFields.none { it.name == "mMetadata" }) type = type.superclass
+        return type.getDeclaredField("mMetadata").apply { isAccessible = true }.get(impl) as MediaMetadataCompat?
+    }

@@ -3,6 +3,7 @@ package welvifen.app.ui.players
 import android.app.Notification
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import androidx.lifecycle.Observer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -28,8 +29,7 @@ class RadioServiceTest {
     @Test
     fun aChosenStationPlaysItsStreamAndShowsTheSongOfItsMetadata() {
         val service = boundRadioService()
-        val states = mutableListOf<Int>()
-        service.playerState.observeForever { states += it }
+        val states = service.recordStates()
         val nord = stations().first { it.id == "nord" }
 
         assertTrue(service.startPlayingMediaItem(nord, SharedPrefs(app), 0))
@@ -45,7 +45,7 @@ class RadioServiceTest {
         assertEquals("Northern Sky", song.name)
         assertEquals("Elin Berg", song.artist)
         assertEquals(660L, song.duration)
-        val metadata = service.mediaSession.controller.metadata
+        val metadata = service.sessionMetadata!!
         assertEquals("Northern Sky", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
         assertEquals("Elin Berg", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST))
         assertTrue(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).startsWith("https://images.station.example/"))
@@ -57,25 +57,31 @@ class RadioServiceTest {
     @Test
     fun switchingPausingAndResuming() {
         val service = boundRadioService()
+        val states = service.recordStates()
         val (first, second) = stations()
         service.startPlayingMediaItem(first, SharedPrefs(app), 0)
-        runUntil("the first station playing") { service.isPlaying }
+        runUntil("the first station playing") { PlaybackStateCompat.STATE_PLAYING in states }
 
+        // The user taps pause as soon as the second station plays.
+        service.playerState.observeForever(object : Observer<Int> {
+            override fun onChanged(value: Int) {
+                if (value == PlaybackStateCompat.STATE_PLAYING) service.playerState.removeObserver(this).also { service.playPause() }
+            }
+        })
+        states.clear()
         assertTrue(service.startPlayingMediaItem(second, SharedPrefs(app), 1))
         assertEquals(second, service.currentEnergyMediaItem.value)
         assertEquals(https(second.streamURL), service.currentSongUrl)
         // Choosing the stream that is already on does not restart it.
         assertFalse(service.startPlayingMediaItem(second, SharedPrefs(app), 1))
-        runUntil("the second station playing") { service.isPlaying }
+        runUntil("the pause") { PlaybackStateCompat.STATE_PAUSED in states }
         assertTrue(streamRequests("/sued.mp3").isNotEmpty())
-
-        service.playPause()
-        runUntil("the pause") { service.playerState.value == PlaybackStateCompat.STATE_PAUSED }
         assertFalse(service.activePlayer.playWhenReady)
         assertEquals(app.getString(R.string.paused_player_bar_description, second.name), service.songPlaying.value?.artist)
 
+        states.clear()
         service.playPause()
-        runUntil("playing again") { service.isPlaying }
+        runUntil("playing again") { PlaybackStateCompat.STATE_PLAYING in states }
         assertEquals(second, service.currentEnergyMediaItem.value)
     }
 
@@ -86,8 +92,9 @@ class RadioServiceTest {
         val prefs = SharedPrefs(app)
         prefs.setReduceMobileData(true)
 
+        val states = service.recordStates()
         service.startPlayingMediaItem(nord, prefs, 0)
-        runUntil("the low stream playing") { service.isPlaying }
+        runUntil("the low stream playing") { PlaybackStateCompat.STATE_PLAYING in states }
 
         assertEquals(https(nord.lowStreamURL), service.currentSongUrl)
         assertTrue(streamRequests("/nord-low.mp3").isNotEmpty())
@@ -96,8 +103,9 @@ class RadioServiceTest {
     @Test
     fun theSleepTimerPausesPlaybackWhenItRunsOut() {
         val service = boundRadioService()
+        val states = service.recordStates()
         service.startPlayingMediaItem(stations().first(), SharedPrefs(app), 0)
-        runUntil("playing") { service.isPlaying }
+        runUntil("playing") { PlaybackStateCompat.STATE_PLAYING in states }
 
         service.startCountDownTimer(10, app)
         ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES)

@@ -113,8 +113,8 @@ class MediaBrowserService : MediaBrowserServiceCompat() {
         val list = mutableListOf<MediaBrowserCompat.MediaItem>()
 
         channels.forEach {
-            // A null imageURL is passed straight to Uri.parse.
-            val uri = Uri.parse(it.imageURL)
+            // An item without an image gets no icon.
+            val uri = it.imageURL?.let { url -> Uri.parse(url) }
             val item = createMediaItem(it.id, it.name, uri)
             MediaBrowserCompat.MediaItem.fromMediaItem(item)?.let { list.add(it) }
         }
@@ -122,7 +122,7 @@ class MediaBrowserService : MediaBrowserServiceCompat() {
         return list
     }
 
-    private fun createMediaItem(mediaId: String?, folderName: String?, iconUri: Uri): MediaBrowser.MediaItem {
+    private fun createMediaItem(mediaId: String?, folderName: String?, iconUri: Uri?): MediaBrowser.MediaItem {
         return MediaBrowser.MediaItem(MediaDescription.Builder()
             .setMediaId(mediaId)
             .setTitle(folderName)

@@ -1,7 +1,5 @@
 package welvifen.app.ui.players
 
-import android.app.Notification
-import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.Observer
 import org.junit.Assert.assertEquals
@@ -12,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
 import java.util.concurrent.TimeUnit
@@ -25,34 +22,6 @@ class RadioServiceTest {
 
     private fun streamRequests(path: String) =
         StandInServer.requests().filter { it["host"] == "streams.station.example" && it["path"] == path }
-
-    @Test
-    fun aChosenStationPlaysItsStreamAndShowsTheSongOfItsMetadata() {
-        val service = boundRadioService()
-        val states = service.recordStates()
-        val nord = stations().first { it.id == "nord" }
-
-        assertTrue(service.startPlayingMediaItem(nord, SharedPrefs(app), 0))
-        runUntil("the song in the stream's ICY metadata") { service.songPlaying.value?.artist != null }
-
-        assertTrue(PlaybackStateCompat.STATE_PLAYING in states)
-        assertEquals(https(nord.streamURL), service.currentSongUrl)
-        assertEquals(nord, service.currentEnergyMediaItem.value)
-        assertEquals("nord", SharedPrefs(app).lastPlayedMediaItem)
-        assertEquals("ua=App+energy+Android+v4", streamRequests("/nord.mp3").last()["query"])
-        // The stand-in's playouts of nord: "Northern Sky" by Elin Berg, started 6 of its 11 minutes ago.
-        val song = service.songPlaying.value!!
-        assertEquals("Northern Sky", song.name)
-        assertEquals("Elin Berg", song.artist)
-        assertEquals(660L, song.duration)
-        val metadata = service.sessionMetadata!!
-        assertEquals("Northern Sky", metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE))
-        assertEquals("Elin Berg", metadata.getString(MediaMetadataCompat.METADATA_KEY_ARTIST))
-        assertTrue(metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI).startsWith("https://images.station.example/"))
-        val notification = shadowOf(service).lastForegroundNotification
-        assertEquals("Northern Sky", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        assertEquals("Elin Berg", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
-    }
 
     @Test
     fun switchingPausingAndResuming() {

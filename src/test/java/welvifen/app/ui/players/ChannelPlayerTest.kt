@@ -1,10 +1,15 @@
 package welvifen.app.ui.players
 
 import android.app.Notification
+import android.os.Looper
+import android.provider.Settings
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
+import android.view.View
+import android.widget.TextView
 import androidx.room.Room
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -12,6 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import welvifen.app.R
 import welvifen.app.db.RoomDb
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.main.MainActivity
@@ -20,17 +28,22 @@ import welvifen.app.ui.main.MainActivity
 class ChannelPlayerTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun aStationChosenInThePlayerPlaysWithItsSongInTheSessionAndTheNotification() {
-        val stations = stations()
+    private val stations = stations()
+    private val radio = boundRadioService()
+    private val states = radio.recordStates()
+    private lateinit var activity: MainActivity
+
+    /** On Air opens the player on the tapped station; its swiper starts it. */
+    private fun openPlayerOnTheFirstStation(): ChannelPlayer {
         Room.databaseBuilder(app, RoomDb::class.java, "energy.db.new").allowMainThreadQueries().build()
             .carStreamStationDao().insertAll(*stations)
-        val radio = boundRadioService()
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val states = radio.recordStates()
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        return ChannelPlayer.newInstance(0, true).also { activity.showPlayer(it, "ChannelPlayer") }
+    }
 
-        // On Air opens the player on the tapped station; its swiper starts it.
-        activity.showPlayer(ChannelPlayer.newInstance(0, true), "ChannelPlayer")
+    @Test
+    fun aStationChosenInThePlayerPlaysWithItsSongInTheSessionAndTheNotification() {
+        openPlayerOnTheFirstStation()
         runUntil("the song in the stream's ICY metadata") { radio.songPlaying.value?.artist != null }
 
         val nord = stations.first()
@@ -48,5 +61,39 @@ class ChannelPlayerTest {
         val notification = shadowOf(radio).lastForegroundNotification
         assertEquals("Northern Sky", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Elin Berg", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun theSleepTimerChosenInThePlayerPausesPlaybackWhenItRunsOut() {
+        val player = openPlayerOnTheFirstStation()
+        runUntil("playing") { PlaybackStateCompat.STATE_PLAYING in states }
+
+        player.binding.timerImg.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val popup = activity.supportFragmentManager.findFragmentByTag("TimerPopup")!!.requireView()
+        popup.findViewById<View>(R.id.btn_10_min)!!.performClick()
+        ShadowLooper.idleMainLooper(570, TimeUnit.SECONDS)
+        assertTrue(popup.findViewById<TextView>(R.id.tvTimer)!!.text.startsWith("00:"))
+        assertTrue(radio.activePlayer.playWhenReady)
+
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS)
+        runUntil("the pause at the end of the timer") { !radio.activePlayer.playWhenReady }
+        assertNull(radio.timer.value)
+    }
+
+    @Test
+    fun theDeviceSheetOpensTheCastChooserOrTheBluetoothSettings() {
+        val player = openPlayerOnTheFirstStation()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        player.binding.speakerImg.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("DeviceSelectionPopup")!!.requireView()
+        sheet.findViewById<View>(R.id.bluetooth_title)!!.performClick()
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+
+        sheet.findViewById<View>(R.id.chromecast_title)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.supportFragmentManager.fragments.any { it is ThemeableMediaRouterChooserDialogFragment })
     }
 }

@@ -4,15 +4,12 @@ import android.support.v4.media.session.PlaybackStateCompat
 import androidx.lifecycle.Observer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 import standin.StandInServer
-import java.util.concurrent.TimeUnit
 import welvifen.app.R
 import welvifen.app.ui.SharedPrefs
 
@@ -67,24 +64,5 @@ class RadioServiceTest {
 
         assertEquals(https(nord.lowStreamURL), service.currentSongUrl)
         assertTrue(streamRequests("/nord-low.mp3").isNotEmpty())
-    }
-
-    @Test
-    fun theSleepTimerPausesPlaybackWhenItRunsOut() {
-        val service = boundRadioService()
-        val states = service.recordStates()
-        service.startPlayingMediaItem(stations().first(), SharedPrefs(app), 0)
-        runUntil("playing") { PlaybackStateCompat.STATE_PLAYING in states }
-
-        service.startCountDownTimer(10, app)
-        ShadowLooper.idleMainLooper(9, TimeUnit.MINUTES)
-        val left = service.secondsUntilTimerFinished.value!!
-        assertEquals(600L, left.startTime)
-        assertTrue(left.secondsUntilFinish in 1..60)
-        assertTrue(service.activePlayer.playWhenReady)
-
-        ShadowLooper.idleMainLooper(1, TimeUnit.MINUTES)
-        runUntil("the pause at the end of the timer") { !service.activePlayer.playWhenReady }
-        assertNull(service.timer.value)
     }
 }

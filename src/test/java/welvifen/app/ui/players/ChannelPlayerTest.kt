@@ -6,7 +6,9 @@ import android.provider.Settings
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
 import androidx.room.Room
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -20,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 import welvifen.app.R
+import standin.StandInServer
 import welvifen.app.db.RoomDb
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.main.MainActivity
@@ -96,4 +99,26 @@ class ChannelPlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.supportFragmentManager.fragments.any { it is ThemeableMediaRouterChooserDialogFragment })
     }
+
+    @Test
+    fun theScheduleListsAChannelsPlayoutsAndATapPlaysASongsHookThenTheChannelAgain() {
+        val channels = channels().filter { it.isStation == false }.toTypedArray()
+        Room.databaseBuilder(app, RoomDb::class.java, "energy.db.new").allowMainThreadQueries().build()
+            .carStreamChannelDao().insertAll(*channels)
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val hits = channels.indexOfFirst { it.id == "hits" }
+        val player = ChannelPlayer.newInstance(hits, false).also { activity.showPlayer(it, "ChannelPlayer") }
+        val rows = { player.view?.findViewById<ViewGroup>(R.id.playoutWrapper)?.children?.toList().orEmpty() }
+        val title = { row: View -> row.findViewById<TextView>(R.id.list_item_media_playout_title)?.text?.toString() }
+        runUntil("the recently played rows") { rows().any { title(it) == "Golden Hour" } }
+        assertEquals(listOf("Golden Hour", "News", "Night Drive", "Paper Planes"), rows().mapNotNull(title))
+
+        rows().first { title(it) == "Golden Hour" }.performClick()
+        runUntil("the hook played and the channel back") { radio.isAudioSnippet.value == false && streamRequests("/channels/hits.mp3") == 2 }
+        assertEquals(1, streamRequests("/hooks/golden-hour.mp3"))
+        assertEquals(channels[hits], radio.currentEnergyMediaItem.value)
+    }
+
+    private fun streamRequests(path: String) =
+        StandInServer.requests().count { it["host"] == "streams.station.example" && it["path"] == path }
 }

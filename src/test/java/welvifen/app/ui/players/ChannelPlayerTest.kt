@@ -1,6 +1,7 @@
 package welvifen.app.ui.players
 
 import android.app.Notification
+import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
 import android.support.v4.media.MediaMetadataCompat
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,6 +28,7 @@ import standin.StandInServer
 import welvifen.app.db.RoomDb
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.main.MainActivity
+import welvifen.app.ui.main.SharedViewModel
 
 @RunWith(RobolectricTestRunner::class)
 class ChannelPlayerTest {
@@ -64,6 +67,18 @@ class ChannelPlayerTest {
         val notification = shadowOf(radio).lastForegroundNotification
         assertEquals("Northern Sky", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Elin Berg", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
+
+    @Test
+    fun theStationInThePlayerIsFavouredAndShared() {
+        val player = openPlayerOnTheFirstStation()
+        runUntil("the station in the player") { radio.currentEnergyMediaItem.value == stations.first() }
+
+        player.binding.favoriteImg.performClick()
+        assertTrue(ViewModelProvider(activity)[SharedViewModel::class.java].isFavorite("nord"))
+        player.binding.shareImg.performClick()
+        val shared = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Hits from the north\nhttps://station.example/stations/station-nord", shared.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test

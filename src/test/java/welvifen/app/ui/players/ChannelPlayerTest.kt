@@ -82,6 +82,20 @@ class ChannelPlayerTest {
     }
 
     @Test
+    fun theNotificationOpensThePlayerOnTheStationPlaying() {
+        Room.databaseBuilder(app, RoomDb::class.java, "energy.db.new").allowMainThreadQueries().build()
+            .carStreamStationDao().insertAll(*stations)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        radio.startPlayingMediaItem(stations[1], SharedPrefs(app), 1)
+        runUntil("playing") { PlaybackStateCompat.STATE_PLAYING in states }
+
+        controller.newIntent(shadowOf(shadowOf(radio).lastForegroundNotification.contentIntent).savedIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        val player = controller.get().supportFragmentManager.findFragmentByTag("ChannelPlayer") as ChannelPlayer
+        assertEquals(stations[1].name, player.binding.stationName.text.toString())
+    }
+
+    @Test
     fun theSleepTimerChosenInThePlayerPausesPlaybackWhenItRunsOut() {
         val player = openPlayerOnTheFirstStation()
         runUntil("playing") { PlaybackStateCompat.STATE_PLAYING in states }

@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.support.v4.media.MediaBrowserCompat
 import androidx.media.MediaBrowserServiceCompat
-import androidx.room.Room
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,11 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import welvifen.app.db.RoomDb
 import welvifen.app.ui.players.boundRadioService
 import welvifen.app.ui.players.channels
 import welvifen.app.ui.players.runUntil
 import welvifen.app.ui.players.stations
+import welvifen.app.ui.players.store
 
 @RunWith(RobolectricTestRunner::class)
 class MediaBrowserServiceTest {
@@ -28,9 +27,7 @@ class MediaBrowserServiceTest {
         // The stations and channels as the app's start stores them.
         val stations = stations()
         val channels = channels().filter { it.isStation == false }.toTypedArray()
-        val db = Room.databaseBuilder(app, RoomDb::class.java, "energy.db.new").allowMainThreadQueries().build()
-        db.carStreamStationDao().insertAll(*stations)
-        db.carStreamChannelDao().insertAll(*channels)
+        store(stations, channels)
         val radio = boundRadioService()
         val browserService = Robolectric.buildService(MediaBrowserService::class.java).create().get()
         val component = ComponentName(app, MediaBrowserService::class.java)

@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
-import androidx.room.Room
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,9 +22,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import welvifen.app.R
 import standin.StandInServer
-import welvifen.app.db.RoomDb
+import welvifen.app.R
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.main.MainActivity
 import welvifen.app.ui.main.SharedViewModel
@@ -41,8 +39,7 @@ class ChannelPlayerTest {
 
     /** On Air opens the player on the tapped station; its swiper starts it. */
     private fun openPlayerOnTheFirstStation(): ChannelPlayer {
-        Room.databaseBuilder(app, RoomDb::class.java, "energy.db.new").allowMainThreadQueries().build()
-            .carStreamStationDao().insertAll(*stations)
+        store(stations)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         return ChannelPlayer.newInstance(0, true).also { activity.showPlayer(it, "ChannelPlayer") }
     }
@@ -83,8 +80,7 @@ class ChannelPlayerTest {
 
     @Test
     fun theNotificationOpensThePlayerOnTheStationPlaying() {
-        Room.databaseBuilder(app, RoomDb::class.java, "energy.db.new").allowMainThreadQueries().build()
-            .carStreamStationDao().insertAll(*stations)
+        store(stations)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         radio.startPlayingMediaItem(stations[1], SharedPrefs(app), 1)
         runUntil("playing") { PlaybackStateCompat.STATE_PLAYING in states }
@@ -132,8 +128,7 @@ class ChannelPlayerTest {
     @Test
     fun theScheduleListsAChannelsPlayoutsAndATapPlaysASongsHookThenTheChannelAgain() {
         val channels = channels().filter { it.isStation == false }.toTypedArray()
-        Room.databaseBuilder(app, RoomDb::class.java, "energy.db.new").allowMainThreadQueries().build()
-            .carStreamChannelDao().insertAll(*channels)
+        store(channels = channels)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val hits = channels.indexOfFirst { it.id == "hits" }
         val player = ChannelPlayer.newInstance(hits, false).also { activity.showPlayer(it, "ChannelPlayer") }

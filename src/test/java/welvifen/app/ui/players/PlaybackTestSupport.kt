@@ -5,6 +5,7 @@ import android.content.Intent
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import androidx.mediarouter.media.MediaRouter
+import androidx.room.Room
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -15,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import welvifen.app.api.GetChannelsService
 import welvifen.app.api.GetStationsService
 import welvifen.app.api.httpClient
+import welvifen.app.db.RoomDb
 import welvifen.app.models.Channel
 import welvifen.app.models.Station
 
@@ -22,6 +24,14 @@ import welvifen.app.models.Station
 fun stations(): Array<Station> = runBlocking { httpClient.create(GetStationsService::class.java).getStations() }
 
 fun channels(): Array<Channel> = runBlocking { httpClient.create(GetChannelsService::class.java).getEnergyChannelGroup() }
+
+/** Stores stations and channels in Room, as the app's start does. */
+fun store(stations: Array<Station> = arrayOf(), channels: Array<Channel> = arrayOf()) {
+    val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDb::class.java, "energy.db.new")
+        .allowMainThreadQueries().build()
+    db.carStreamStationDao().insertAll(*stations)
+    db.carStreamChannelDao().insertAll(*channels)
+}
 
 /** A created RadioService, bound as MainActivity and MediaBrowserService bind it. */
 fun boundRadioService(): RadioService {

@@ -3,7 +3,6 @@ package welvifen.app.ui.players
 import android.app.Notification
 import android.support.v4.media.session.PlaybackStateCompat
 import android.widget.TextView
-import androidx.room.Room
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welvifen.app.R
-import welvifen.app.db.RoomDb
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.main.MainActivity
 
@@ -24,8 +22,7 @@ class PlayerBarTest {
     @Test
     fun theLastPlayedStationWaitsPausedInTheBarUntilItsButtonOrAutoStartPlaysIt() {
         val stations = stations()
-        Room.databaseBuilder(app, RoomDb::class.java, "energy.db.new").allowMainThreadQueries().build()
-            .carStreamStationDao().insertAll(*stations)
+        store(stations)
         val sued = stations.first { it.id == "sued" }
         SharedPrefs(app).setLastPlayedMediaItem(sued)
         val radio = boundRadioService()

@@ -2,6 +2,10 @@ package welvifen.app.ui.players
 
 import android.content.ComponentName
 import android.content.Intent
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import androidx.mediarouter.media.MediaRouter
+import androidx.room.Room
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
@@ -12,6 +16,7 @@ import java.util.concurrent.TimeUnit
 import welvifen.app.api.GetChannelsService
 import welvifen.app.api.GetStationsService
 import welvifen.app.api.httpClient
+import welvifen.app.db.RoomDb
 import welvifen.app.models.Channel
 import welvifen.app.models.Station
 
@@ -20,9 +25,20 @@ fun stations(): Array<Station> = runBlocking { httpClient.create(GetStationsServ
 
 fun channels(): Array<Channel> = runBlocking { httpClient.create(GetChannelsService::class.java).getEnergyChannelGroup() }
 
+/** Stores stations and channels in Room, as the app's start does. */
+fun store(stations: Array<Station> = arrayOf(), channels: Array<Channel> = arrayOf()) {
+    val db = Room.databaseBuilder(RuntimeEnvironment.getApplication(), RoomDb::class.java, "energy.db.new")
+        .allowMainThreadQueries().build()
+    db.carStreamStationDao().insertAll(*stations)
+    db.carStreamChannelDao().insertAll(*channels)
+}
+
 /** A created RadioService, bound as MainActivity and MediaBrowserService bind it. */
 fun boundRadioService(): RadioService {
     val app = RuntimeEnvironment.getApplication()
+    // Robolectric resets the platform's media router after each test, but not androidx's router over
+    // it (the players' cast button): each test starts with a new one.
+    MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
     val service = Robolectric.buildService(RadioService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(
         ComponentName(app, RadioService::class.java), service.onBind(Intent())
@@ -32,7 +48,8 @@ fun boundRadioService(): RadioService {
 
 /**
  * ExoPlayer plays on its own threads and reports to the main looper; the clock moves on in small
- * steps here, so that a passing state is seen before the short stand-in stream ends.
+ * steps here. Robolectric's audio track takes PCM at once, so the short stand-in stream plays
+ * through within a step or two: tests look at the states the service reported ([recordStates]).
  */
 fun runUntil(what: String, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
@@ -43,9 +60,25 @@ fun runUntil(what: String, condition: () -> Boolean) {
     }
 }
 
+/** Every state the service reports from now on, in order. */
+fun RadioService.recordStates(): MutableList<Int> =
+    mutableListOf<Int>().also { states -> playerState.observeForever { states += it } }
+
 /** The player that the stream manager drives (local, as no cast session is open). */
 val RadioService.activePlayer: Player
     get() = ExoStreamPlayer::class.java.getDeclaredField("player").apply { isAccessible = true }
         .get(exoStreamPlayer) as Player
 
 fun https(url: String?) = url!!.replace("http://", "https://") + "?ua=App+energy+Android+v4"
+
+/**
+ * The metadata the media session holds: Robolectric has no session service, so a media controller
+ * does not see it and the compat session's own copy is read.
+ */
+val RadioService.sessionMetadata: MediaMetadataCompat?
+    get() {
+        val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(mediaSession)
+        var type: Class<*> = impl.javaClass
+        while (type.declaredFields.none { it.name == "mMetadata" }) type = type.superclass
+        return type.getDeclaredField("mMetadata").apply { isAccessible = true }.get(impl) as MediaMetadataCompat?
+    }

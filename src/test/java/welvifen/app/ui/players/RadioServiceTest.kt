@@ -1,0 +1,68 @@
+package welvifen.app.ui.players
+
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.lifecycle.Observer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInServer
+import welvifen.app.R
+import welvifen.app.ui.SharedPrefs
+
+@RunWith(RobolectricTestRunner::class)
+class RadioServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun streamRequests(path: String) =
+        StandInServer.requests().filter { it["host"] == "streams.station.example" && it["path"] == path }
+
+    @Test
+    fun switchingPausingAndResuming() {
+        val service = boundRadioService()
+        val states = service.recordStates()
+        val (first, second) = stations()
+        service.startPlayingMediaItem(first, SharedPrefs(app), 0)
+        runUntil("the first station playing") { PlaybackStateCompat.STATE_PLAYING in states }
+
+        // The user taps pause as soon as the second station plays.
+        service.playerState.observeForever(object : Observer<Int> {
+            override fun onChanged(value: Int) {
+                if (value == PlaybackStateCompat.STATE_PLAYING) service.playerState.removeObserver(this).also { service.playPause() }
+            }
+        })
+        states.clear()
+        assertTrue(service.startPlayingMediaItem(second, SharedPrefs(app), 1))
+        assertEquals(second, service.currentEnergyMediaItem.value)
+        assertEquals(https(second.streamURL), service.currentSongUrl)
+        // Choosing the stream that is already on does not restart it.
+        assertFalse(service.startPlayingMediaItem(second, SharedPrefs(app), 1))
+        runUntil("the pause") { PlaybackStateCompat.STATE_PAUSED in states }
+        assertTrue(streamRequests("/sued.mp3").isNotEmpty())
+        assertFalse(service.activePlayer.playWhenReady)
+        assertEquals(app.getString(R.string.paused_player_bar_description, second.name), service.songPlaying.value?.artist)
+
+        states.clear()
+        service.playPause()
+        runUntil("playing again") { PlaybackStateCompat.STATE_PLAYING in states }
+        assertEquals(second, service.currentEnergyMediaItem.value)
+    }
+
+    @Test
+    fun reducedMobileDataPlaysTheLowBitrateStream() {
+        val service = boundRadioService()
+        val nord = stations().first { it.id == "nord" }
+        val prefs = SharedPrefs(app)
+        prefs.setReduceMobileData(true)
+
+        val states = service.recordStates()
+        service.startPlayingMediaItem(nord, prefs, 0)
+        runUntil("the low stream playing") { PlaybackStateCompat.STATE_PLAYING in states }
+
+        assertEquals(https(nord.lowStreamURL), service.currentSongUrl)
+        assertTrue(streamRequests("/nord-low.mp3").isNotEmpty())
+    }
+}

@@ -25,8 +25,11 @@ import java.net.URLEncoder
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.security.KeyPair
+import java.security.KeyPairGenerator
 import java.security.KeyStore
 import java.security.PrivateKey
+import java.security.Signature
+import java.security.interfaces.RSAPublicKey
 import java.security.cert.X509Certificate
 import java.security.MessageDigest
 import java.time.Instant
@@ -474,7 +477,10 @@ object StandInServer {
         return out.toByteArray()
     }
 
-    // region Auth0, a sign-in service: authorize, token, userinfo, logout from data/auth.json
+    // region Auth0, a sign-in service: authorize, token, userinfo, JWKS, logout from data/auth.json
+
+    private const val ID_TOKEN_KID = "stand-in-id-token"
+    private val idTokenKey: KeyPair by lazy { KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair() }
 
     private fun auth0(host: String, ex: HttpExchange, path: String, q: Map<String, String>, body: ByteArray): Answer {
         val auth = data("auth.json").asJsonObject
@@ -504,11 +510,12 @@ object StandInServer {
                 }
                 if (user == null) return json(mapOf("error" to "invalid_grant", "error_description" to "Wrong email or password."), 403)
                 val now = Instant.now().epochSecond
-                val header = b64.encodeToString("""{"alg":"HS256","typ":"JWT"}""".toByteArray())
+                val header = b64.encodeToString("""{"alg":"RS256","typ":"JWT","kid":"$ID_TOKEN_KID"}""".toByteArray())
                 val claims = b64.encodeToString(gson.toJson(mapOf("iss" to "https://$host/", "sub" to user["sub"].asString,
                     "aud" to (form["client_id"] ?: auth["clientId"].asString), "iat" to now, "exp" to now + 86400,
                     "email" to user["email"].asString, "name" to user["name"].asString, "nonce" to nonce)).toByteArray())
-                val sig = b64.encodeToString(hmac(auth["signingSecret"].asString.toByteArray(), "$header.$claims"))
+                val sig = b64.encodeToString(Signature.getInstance("SHA256withRSA")
+                    .apply { initSign(idTokenKey.private); update("$header.$claims".toByteArray()) }.sign())
                 json(mapOf("access_token" to "at-" + user["sub"].asString, "id_token" to "$header.$claims.$sig",
                     "refresh_token" to "rt-" + user["sub"].asString, "token_type" to "Bearer", "expires_in" to 86400,
                     "scope" to form["scope"]))
@@ -518,6 +525,13 @@ object StandInServer {
                 val user = users.firstOrNull { it["sub"].asString == sub }
                     ?: return json(mapOf("error" to "invalid_token"), 401)
                 json(user.deepCopy().apply { remove("password") })
+            }
+            // The public key of the ID tokens, which an OIDC-conformant client checks their signature with.
+            "/.well-known/jwks.json" -> {
+                val key = idTokenKey.public as RSAPublicKey
+                fun unsigned(n: java.math.BigInteger) = b64.encodeToString(n.toByteArray().dropWhile { it == 0.toByte() }.toByteArray())
+                json(mapOf("keys" to listOf(mapOf("alg" to "RS256", "use" to "sig", "kty" to "RSA", "kid" to ID_TOKEN_KID,
+                    "n" to unsigned(key.modulus), "e" to unsigned(key.publicExponent)))))
             }
             "/v2/logout" -> Answer(302, ByteArray(0), "text/plain", mapOf("Location" to (q["returnTo"] ?: "https://$host/")))
             else -> notFound(path)

@@ -1,5 +1,7 @@
 package welvifen.app.ui.main
 
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
@@ -8,6 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import welvifen.app.ui.SplashScreenViewModel
 import welvifen.app.ui.Utils.navigateToOnTop
+import welvifen.app.ui.players.RadioService
 
 /**
  * Shared steps of the screens' tests: the app's first data load from the stand-in server, the main
@@ -34,8 +37,15 @@ object ScreensTestSupport {
         return state!!
     }
 
-    fun startMain(): ActivityController<MainActivity> =
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+    /** The main activity, with the RadioService that it binds (Robolectric starts no service on bind). */
+    fun startMain(): ActivityController<MainActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(RadioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, RadioService::class.java), service.onBind(Intent())
+        )
+        return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
 
     /** Opens [fragment] on top of the main activity's screens, as the app's links do. */
     fun <F : Fragment> MainActivity.open(fragment: F): F {

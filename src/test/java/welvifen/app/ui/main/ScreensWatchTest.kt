@@ -27,7 +27,7 @@ class ScreensWatchTest {
     fun clearFaults() = StandInServer.clearFaults()
 
     private fun openWatch(main: MainActivity): WatchFragment {
-        main.findViewById<BottomNavigationView>(R.id.bottom_nagivation).selectedItemId = R.id.watch
+        main.requireViewById<BottomNavigationView>(R.id.bottom_nagivation).selectedItemId = R.id.watch
         waitUntil { main.supportFragmentManager.fragments.lastOrNull() is WatchFragment }
         return main.supportFragmentManager.fragments.last() as WatchFragment
     }
@@ -57,13 +57,13 @@ class ScreensWatchTest {
         loadInitialData()
         val main = startMain().get()
         val reel = main.open(ReelFragment("v1"))
-        val pager = reel.requireView().findViewById<ViewPager2>(R.id.videosViewPager)
+        val pager = reel.requireView().requireViewById<ViewPager2>(R.id.videosViewPager)
         waitUntil { pager.adapter?.itemCount == 1 }
         val recycler = pager.getChildAt(0) as RecyclerView
         waitUntil { recycler.findViewHolderForAdapterPosition(0) != null }
         assertEquals(
             "Backstage with Anna",
-            recycler.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.videoTitle).text
+            recycler.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.widget.TextView>(R.id.videoTitle).text
         )
     }
 

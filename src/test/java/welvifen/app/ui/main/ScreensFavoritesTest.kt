@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment
 import welvifen.app.R
 import welvifen.app.db.DbOpenHelper
 import welvifen.app.db.Favorites
+import welvifen.app.models.EnergyMediaItem
 import welvifen.app.models.FavorizableEntityType
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
@@ -28,31 +29,31 @@ class ScreensFavoritesTest {
     fun favouritesAreAddedListedManagedAndRemoved() {
         loadInitialData()
         val main = startMain().get()
-        val channels = main.db.carStreamChannelDao().getAll().toTypedArray()
+        val channels: Array<EnergyMediaItem> = arrayOf(*main.db.carStreamChannelDao().getAll())
 
         // Added from the channels' favourites screen: a tap on the first channel.
-        val pick = main.open(ChannelFavoritesFragment(channels as Array<welvifen.app.models.EnergyMediaItem>, listOf()))
-        val list = pick.requireView().findViewById<RecyclerView>(R.id.channelFavoritesList)
+        val pick = main.open(ChannelFavoritesFragment(channels, listOf()))
+        val list = pick.requireView().requireViewById<RecyclerView>(R.id.channelFavoritesList)
         waitUntil { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.favorite_item_wrapper).performClick()
-        assertEquals(listOf(channels[0].id), main.db.favoriteDao().getAll()!!.map { it!!.favoriteId })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.view.View>(R.id.favorite_item_wrapper).performClick()
+        assertEquals(listOf(channels[0].id), main.db.favoriteDao().getAll().map { it.favoriteId })
 
         // Listed on the user's profile.
         val profile = main.open(UserProfileFragment())
-        val favorites = profile.requireView().findViewById<RecyclerView>(R.id.recyclerFavorites)
+        val favorites = profile.requireView().requireViewById<RecyclerView>(R.id.recyclerFavorites)
         waitUntil { favorites.adapter?.itemCount == 1 }
 
         // Managed: unmarking it and leaving the screen removes it.
         val manage = main.open(ManageFavoritesFragment())
-        val rows = manage.requireView().findViewById<RecyclerView>(R.id.recyclerManageFavorites)
+        val rows = manage.requireView().requireViewById<RecyclerView>(R.id.recyclerManageFavorites)
         waitUntil { rows.adapter != null && rows.findViewHolderForAdapterPosition(0) != null }
         val stations = main.db.carStreamStationDao().getAll().size
         rows.scrollToPosition(stations)
         waitUntil { rows.findViewHolderForAdapterPosition(stations) != null }
-        rows.findViewHolderForAdapterPosition(stations)!!.itemView.findViewById<android.view.View>(R.id.manageFavFullCard).performClick()
+        rows.findViewHolderForAdapterPosition(stations)!!.itemView.requireViewById<android.view.View>(R.id.manageFavFullCard).performClick()
         main.onBackPressed()
         waitUntil { !manage.isAdded }
-        assertTrue(main.db.favoriteDao().getAll()!!.isEmpty())
+        assertTrue(main.db.favoriteDao().getAll().isEmpty())
     }
 
     @Test
@@ -64,7 +65,7 @@ class ScreensFavoritesTest {
             close()
         }
         val main = startMain().get()
-        val migrated = main.db.favoriteDao().getAll()!!.filterNotNull()
+        val migrated = main.db.favoriteDao().getAll()
         assertEquals(setOf("hits", "lounge"), migrated.map { it.favoriteId }.toSet())
         assertTrue(migrated.all { it.type == FavorizableEntityType.CHANNEL })
         assertTrue(SharedPrefs(app).alreadyMigratedFromOldApp)

@@ -36,14 +36,14 @@ class ScreensConnectFeedbackTest {
         val connect = ConnectFragment()
         connect.show(main.supportFragmentManager, "ConnectFragment")
         waitUntil { connect.isResumed }
-        val list = connect.requireView().findViewById<ViewGroup>(R.id.stationInformationList)
+        val list = connect.requireView().requireViewById<ViewGroup>(R.id.stationInformationList)
         assertEquals(5, list.childCount)
 
         val station = ConnectInformationFragment(info)
         station.show(main.supportFragmentManager, "ConnectInformationFragment")
         waitUntil { station.isResumed }
         // The first button of the station sheet is WhatsApp.
-        station.requireView().findViewById<ViewGroup>(R.id.connectInformationPopupButtonWrapper).getChildAt(0).performClick()
+        station.requireView().requireViewById<ViewGroup>(R.id.connectInformationPopupButtonWrapper).getChildAt(0).performClick()
         val started: Intent = shadowOf(main).nextStartedActivity
         assertEquals("https://api.whatsapp.com/send?phone=+41 00 000 00 01", started.data.toString())
     }
@@ -56,9 +56,9 @@ class ScreensConnectFeedbackTest {
         popup.show(main.supportFragmentManager, "FeedbackPopup")
         waitUntil { popup.isResumed }
         val view = popup.requireView()
-        view.findViewById<EditText>(R.id.editTextTextEmailAddress).setText("lena@example.org")
-        view.findViewById<EditText>(R.id.editTextTextMultiLine).setText("Mehr Musik am Morgen")
-        view.findViewById<ViewGroup>(R.id.feedbackButton).performClick()
+        view.requireViewById<EditText>(R.id.editTextTextEmailAddress).setText("lena@example.org")
+        view.requireViewById<EditText>(R.id.editTextTextMultiLine).setText("Mehr Musik am Morgen")
+        view.requireViewById<ViewGroup>(R.id.feedbackButton).performClick()
 
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.feedback_thank_you), ShadowToast.getTextOfLatestToast())
@@ -75,9 +75,9 @@ class ScreensConnectFeedbackTest {
         popup.show(main.supportFragmentManager, "FeedbackPopup")
         waitUntil { popup.isResumed }
         val view = popup.requireView()
-        view.findViewById<EditText>(R.id.editTextTextEmailAddress).setText("lena@example.org")
-        val message = view.findViewById<EditText>(R.id.editTextTextMultiLine)
-        view.findViewById<ViewGroup>(R.id.feedbackButton).performClick()
+        view.requireViewById<EditText>(R.id.editTextTextEmailAddress).setText("lena@example.org")
+        val message = view.requireViewById<EditText>(R.id.editTextTextMultiLine)
+        view.requireViewById<ViewGroup>(R.id.feedbackButton).performClick()
         waitUntil { true }
 
         assertNotNull(message.error)

@@ -1,6 +1,8 @@
 package welvifen.app.ui.main
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import android.net.Uri
 import com.auth0.android.provider.WebAuthProvider
 import okhttp3.OkHttpClient
@@ -54,6 +56,10 @@ class ScreensSettingsLoginTest {
 
     @Test
     fun loginThenLogoutThroughAuth0() {
+        // Auth0 signs in through a browser: the device has one.
+        val browser = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "org.example.browser"; name = "Browser" } }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager)
+            .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser)
         val main = startMain().get()
         val settings = main.open(SettingsFragment())
 

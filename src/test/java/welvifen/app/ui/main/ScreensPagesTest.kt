@@ -23,7 +23,7 @@ import welvifen.app.ui.main.profile.ProfileFragment
 class ScreensPagesTest {
 
     private fun <T> MainActivity.tab(id: Int, type: Class<T>): T {
-        findViewById<BottomNavigationView>(R.id.bottom_nagivation).selectedItemId = id
+        requireViewById<BottomNavigationView>(R.id.bottom_nagivation).selectedItemId = id
         waitUntil { type.isInstance(supportFragmentManager.fragments.lastOrNull()) }
         return type.cast(supportFragmentManager.fragments.last())
     }
@@ -50,7 +50,7 @@ class ScreensPagesTest {
     fun profilePageShowsTheCreator() {
         loadInitialData()
         val profile = startMain().get().open(ProfileFragment.newInstance("prof-anna"))
-        val title = profile.requireView().findViewById<TextView>(R.id.text_view_title)
+        val title = profile.requireView().requireViewById<TextView>(R.id.text_view_title)
         waitUntil { title.text.isNotEmpty() }
         assertEquals("Anna Meier", title.text)
     }
@@ -59,18 +59,18 @@ class ScreensPagesTest {
     fun podcastPageListsTheEpisodesOfItsFeed() {
         loadInitialData()
         val profile = startMain().get().open(ProfileFragment.newInstance("pod-talk"))
-        val feed = profile.requireView().findViewById<ViewGroup>(R.id.profile_content_feed)
+        val feed = profile.requireView().requireViewById<ViewGroup>(R.id.profile_content_feed)
         waitUntil { feed.childCount > 0 }
-        assertEquals("Studio Talk", profile.requireView().findViewById<TextView>(R.id.text_view_title).text)
+        assertEquals("Studio Talk", profile.requireView().requireViewById<TextView>(R.id.text_view_title).text)
     }
 
     @Test
     fun eventsAreListed() {
         loadInitialData()
         val events = startMain().get().open(EventsFragment())
-        val list = events.requireView().findViewById<RecyclerView>(R.id.recycler_event)
+        val list = events.requireView().requireViewById<RecyclerView>(R.id.recycler_event)
         waitUntil { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount)
-        assertTrue(events.requireView().findViewById<ViewGroup>(R.id.noEventsItem).visibility != android.view.View.VISIBLE)
+        assertTrue(events.requireView().requireViewById<ViewGroup>(R.id.noEventsItem).visibility != android.view.View.VISIBLE)
     }
 }

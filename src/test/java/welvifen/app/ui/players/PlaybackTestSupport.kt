@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
-import androidx.mediarouter.media.MediaRouter
 import androidx.room.Room
 import com.google.android.exoplayer2.Player
 import kotlinx.coroutines.runBlocking
@@ -36,9 +35,6 @@ fun store(stations: Array<Station> = arrayOf(), channels: Array<Channel> = array
 /** A created RadioService, bound as MainActivity and MediaBrowserService bind it. */
 fun boundRadioService(): RadioService {
     val app = RuntimeEnvironment.getApplication()
-    // Robolectric resets the platform's media router after each test, but not androidx's router over
-    // it (the players' cast button): each test starts with a new one.
-    MediaRouter::class.java.getDeclaredField("sGlobal").apply { isAccessible = true }.set(null, null)
     val service = Robolectric.buildService(RadioService::class.java).create().get()
     shadowOf(app).setComponentNameAndServiceForBindService(
         ComponentName(app, RadioService::class.java), service.onBind(Intent())

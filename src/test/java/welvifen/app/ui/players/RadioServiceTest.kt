@@ -24,9 +24,11 @@ class RadioServiceTest {
     fun switchingPausingAndResuming() {
         val service = boundRadioService()
         val states = service.recordStates()
+        val jingles = mutableListOf<Boolean>().also { jingles -> service.jinglePlaying.observeForever { jingles += it } }
         val (first, second) = stations()
         service.startPlayingMediaItem(first, SharedPrefs(app), 0)
         runUntil("the first station playing") { PlaybackStateCompat.STATE_PLAYING in states }
+        assertTrue(true in jingles)
 
         // The user taps pause as soon as the second station plays.
         service.playerState.observeForever(object : Observer<Int> {
@@ -41,6 +43,8 @@ class RadioServiceTest {
         // Choosing the stream that is already on does not restart it.
         assertFalse(service.startPlayingMediaItem(second, SharedPrefs(app), 1))
         runUntil("the pause") { PlaybackStateCompat.STATE_PAUSED in states }
+        // The jingle plays at most once a minute.
+        assertEquals(1, jingles.count { it })
         assertTrue(streamRequests("/sued.mp3").isNotEmpty())
         assertFalse(service.activePlayer.playWhenReady)
         assertEquals(app.getString(R.string.paused_player_bar_description, second.name), service.songPlaying.value?.artist)

@@ -1,6 +1,6 @@
 package welvifen.app.ui.main
 
-import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import org.junit.Assert.assertEquals
@@ -13,52 +13,56 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.StandInServer
 import welvifen.app.R
-import welvifen.app.models.ConnectInformation
+import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
+import welvifen.app.ui.main.ScreensTestSupport.more
+import welvifen.app.ui.main.ScreensTestSupport.shown
 import welvifen.app.ui.main.ScreensTestSupport.startMain
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
 import welvifen.app.ui.main.connect.ConnectFragment
 import welvifen.app.ui.main.connect.ConnectInformationFragment
 import welvifen.app.ui.main.connect.FeedbackPopup
+import welvifen.app.ui.main.settings.SettingsFragment
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensConnectFeedbackTest {
 
-    private val info = ConnectInformation(
-        "Station Eins", "https://cdn.station.example/broadcast/covers/channels/app_logo_one.png",
-        "+41 00 000 00 01", "0800 000 001", "+41 00 000 10 01", "https://www.facebook.com/ExampleStationOne/"
-    )
-
     private fun mailRequests() = StandInServer.requests().filter { it["path"] == "/mail/send/play" }
+
+    /** The toolbar's connect icon (here on the settings screen), then the first station of the list. */
+    private fun openFirstStation(main: MainActivity): ConnectInformationFragment {
+        main.more(R.id.settingsButton, SettingsFragment::class.java).binding.toolbarSetting.imageViewConnect.performClick()
+        val connect = main.shown<ConnectFragment>("ConnectFragment")
+        val list = connect.requireView().requireViewById<ViewGroup>(R.id.stationInformationList)
+        assertEquals(5, list.childCount)
+        list.getChildAt(0).requireViewById<View>(R.id.listItemDarkButton).performClick()
+        return main.shown("ConnectInformationFragment")
+    }
+
+    /** The station's feedback button, and the form filled in. */
+    private fun openFeedback(main: MainActivity, email: String, message: String): FeedbackPopup {
+        openFirstStation(main).requireView().requireViewById<View>(R.id.feedbackButton).performClick()
+        val popup = main.shown<FeedbackPopup>("FeedbackPopup")
+        popup.requireView().requireViewById<EditText>(R.id.editTextTextEmailAddress).setText(email)
+        popup.requireView().requireViewById<EditText>(R.id.editTextTextMultiLine).setText(message)
+        return popup
+    }
 
     @Test
     fun connectListsTheStationsAndOpensWhatsapp() {
         val main = startMain().get()
-        val connect = ConnectFragment()
-        connect.show(main.supportFragmentManager, "ConnectFragment")
-        waitUntil { connect.isResumed }
-        val list = connect.requireView().requireViewById<ViewGroup>(R.id.stationInformationList)
-        assertEquals(5, list.childCount)
-
-        val station = ConnectInformationFragment(info)
-        station.show(main.supportFragmentManager, "ConnectInformationFragment")
-        waitUntil { station.isResumed }
+        val station = openFirstStation(main)
         // The first button of the station sheet is WhatsApp.
         station.requireView().requireViewById<ViewGroup>(R.id.connectInformationPopupButtonWrapper).getChildAt(0).performClick()
-        val started: Intent = shadowOf(main).nextStartedActivity
-        assertEquals("https://api.whatsapp.com/send?phone=+41 00 000 00 01", started.data.toString())
+        assertEquals("https://api.whatsapp.com/send?phone=+41 00 000 00 01", shadowOf(main).nextStartedActivity.data.toString())
     }
 
     @Test
     fun feedbackIsSentSignedAndThanked() {
+        loadInitialData()
         val main = startMain().get()
         val before = mailRequests().size
-        val popup = FeedbackPopup(info)
-        popup.show(main.supportFragmentManager, "FeedbackPopup")
-        waitUntil { popup.isResumed }
-        val view = popup.requireView()
-        view.requireViewById<EditText>(R.id.editTextTextEmailAddress).setText("lena@example.org")
-        view.requireViewById<EditText>(R.id.editTextTextMultiLine).setText("Mehr Musik am Morgen")
-        view.requireViewById<ViewGroup>(R.id.feedbackButton).performClick()
+        val popup = openFeedback(main, "lena@example.org", "Mehr Musik am Morgen")
+        popup.requireView().requireViewById<View>(R.id.feedbackButton).performClick()
 
         waitUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals(main.getString(R.string.feedback_thank_you), ShadowToast.getTextOfLatestToast())
@@ -69,18 +73,14 @@ class ScreensConnectFeedbackTest {
 
     @Test
     fun emptyFeedbackFieldIsMarkedAndNothingSent() {
+        loadInitialData()
         val main = startMain().get()
         val before = mailRequests().size
-        val popup = FeedbackPopup(info)
-        popup.show(main.supportFragmentManager, "FeedbackPopup")
-        waitUntil { popup.isResumed }
-        val view = popup.requireView()
-        view.requireViewById<EditText>(R.id.editTextTextEmailAddress).setText("lena@example.org")
-        val message = view.requireViewById<EditText>(R.id.editTextTextMultiLine)
-        view.requireViewById<ViewGroup>(R.id.feedbackButton).performClick()
+        val popup = openFeedback(main, "lena@example.org", "")
+        popup.requireView().requireViewById<View>(R.id.feedbackButton).performClick()
         waitUntil { true }
 
-        assertNotNull(message.error)
+        assertNotNull(popup.requireView().requireViewById<EditText>(R.id.editTextTextMultiLine).error)
         assertTrue(popup.isAdded)
         assertEquals(before, mailRequests().size)
     }

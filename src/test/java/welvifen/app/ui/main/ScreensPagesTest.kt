@@ -1,58 +1,80 @@
 package welvifen.app.ui.main
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import welvifen.app.R
 import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
+import welvifen.app.ui.main.ScreensTestSupport.more
 import welvifen.app.ui.main.ScreensTestSupport.open
+import welvifen.app.ui.main.ScreensTestSupport.shown
 import welvifen.app.ui.main.ScreensTestSupport.startMain
+import welvifen.app.ui.main.ScreensTestSupport.tab
+import welvifen.app.ui.main.ScreensTestSupport.top
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
 import welvifen.app.ui.main.channel.ChannelFragment
 import welvifen.app.ui.main.events.EventsFragment
 import welvifen.app.ui.main.onair.OnAirFragment
 import welvifen.app.ui.main.profile.ProfileFragment
+import welvifen.app.ui.players.ChannelPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensPagesTest {
 
-    private fun <T> MainActivity.tab(id: Int, type: Class<T>): T {
-        requireViewById<BottomNavigationView>(R.id.bottom_nagivation).selectedItemId = id
-        waitUntil { type.isInstance(supportFragmentManager.fragments.lastOrNull()) }
-        return type.cast(supportFragmentManager.fragments.last())
+    /** Every text shown under [view], recycler rows included. */
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     @Test
-    fun onAirShowsTheStationAndItsContent() {
+    fun onAirShowsTheStationItsHostsAndContentAndOpensTheHostsProfile() {
         loadInitialData()
-        val onAir = startMain().get().tab(R.id.on_air, OnAirFragment::class.java)
+        val main = startMain().get()
+        val onAir = main.tab(R.id.on_air, OnAirFragment::class.java)
         // The indicator row names the stations; a tap selects one and loads its CMS content.
-        onAir.stationIndicatorTextChanged(0)
+        onAir.binding.stationIndicators.getChildAt(0).performClick()
         waitUntil { onAir.binding.stationOnAirContentFeed.childCount > 0 }
         assertEquals("Radio Nord", onAir.binding.stationName.text)
-    }
+        assertEquals("Morning Show", onAir.binding.stationDescription.text)
+        assertTrue("About us" in texts(onAir.binding.stationOnAirContentFeed))
 
-    @Test
-    fun channelsTabListsAllChannelsFromAToZ() {
-        loadInitialData()
-        val channels = startMain().get().tab(R.id.channel, ChannelFragment::class.java)
-        val list = channels.channelOverviewBinding.channelListSlider.binding.slider
-        waitUntil { list.adapter?.itemCount == 5 }
-    }
-
-    @Test
-    fun profilePageShowsTheCreator() {
-        loadInitialData()
-        val profile = startMain().get().open(ProfileFragment.newInstance("prof-anna"))
+        // Of the station's two hosts, Anna has a profile in the CMS; her chip opens it.
+        assertEquals(1, onAir.binding.stationModeratorsLayout.childCount)
+        onAir.binding.stationModeratorsLayout.getChildAt(0).performClick()
+        val profile = main.top(ProfileFragment::class.java)
         val title = profile.requireView().requireViewById<TextView>(R.id.text_view_title)
         waitUntil { title.text.isNotEmpty() }
         assertEquals("Anna Meier", title.text)
+    }
+
+    @Test
+    fun channelsTabShowsItsPageAndTheChannelsFromAToZ() {
+        loadInitialData()
+        val main = startMain().get()
+        val channels = main.tab(R.id.channel, ChannelFragment::class.java)
+        val overview = channels.channelOverviewBinding
+        waitUntil { overview.channelContentFeed.childCount > 0 }
+        assertTrue("Channels" in texts(overview.channelContentFeed))
+
+        // "Alle": the channels (without logo none) by name; a tap plays one in the channel player.
+        overview.channelOverviewToggle.requireViewById<View>(R.id.rightItem).performClick()
+        val list = overview.channelListSlider.binding.slider
+        waitUntil { list.findViewHolderForAdapterPosition(2) != null }
+        assertEquals(listOf("Hits", "Lounge", "Urban"), (0..2).map {
+            list.findViewHolderForAdapterPosition(it)!!.itemView.requireViewById<TextView>(R.id.list_item_media_overview_description).text.toString()
+        })
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertNotNull(main.shown<ChannelPlayer>("ChannelPlayer"))
     }
 
     @Test
@@ -60,17 +82,18 @@ class ScreensPagesTest {
         loadInitialData()
         val profile = startMain().get().open(ProfileFragment.newInstance("pod-talk"))
         val feed = profile.requireView().requireViewById<ViewGroup>(R.id.profile_content_feed)
-        waitUntil { feed.childCount > 0 }
+        waitUntil { "Episode 2: On air at dawn" in texts(feed) }
         assertEquals("Studio Talk", profile.requireView().requireViewById<TextView>(R.id.text_view_title).text)
+        assertTrue("Episode 1: First words" in texts(feed))
     }
 
     @Test
     fun eventsAreListed() {
         loadInitialData()
-        val events = startMain().get().open(EventsFragment())
+        val events = startMain().get().more(R.id.eventsButton, EventsFragment::class.java)
         val list = events.requireView().requireViewById<RecyclerView>(R.id.recycler_event)
         waitUntil { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount)
-        assertTrue(events.requireView().requireViewById<ViewGroup>(R.id.noEventsItem).visibility != android.view.View.VISIBLE)
+        assertFalse(events.requireView().requireViewById<View>(R.id.noEventsItem).isShown)
     }
 }

@@ -15,8 +15,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welvifen.app.R
 import welvifen.app.ui.SharedPrefs
-import welvifen.app.ui.main.ScreensTestSupport.open
+import welvifen.app.ui.main.ScreensTestSupport.more
 import welvifen.app.ui.main.ScreensTestSupport.startMain
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
 import welvifen.app.ui.main.settings.SettingsFragment
@@ -29,7 +30,7 @@ class ScreensSettingsLoginTest {
     @Test
     fun togglesAndFiveTapsOnTheBuildInfo() {
         val main = startMain().get()
-        val settings = main.open(SettingsFragment())
+        val settings = main.more(R.id.settingsButton, SettingsFragment::class.java)
         val binding = settings.binding
 
         binding.reduceMobileDataToggle.binding.switchSetting.performClick()
@@ -61,7 +62,7 @@ class ScreensSettingsLoginTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser)
         val main = startMain().get()
-        val settings = main.open(SettingsFragment())
+        val settings = main.more(R.id.settingsButton, SettingsFragment::class.java)
 
         settings.binding.accountSetting.loginButton.performClick()
         WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, browse(main)))

@@ -3,18 +3,21 @@ package welvifen.app.ui.main
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.Fragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import welvifen.app.R
 import welvifen.app.ui.SplashScreenViewModel
 import welvifen.app.ui.Utils.navigateToOnTop
 import welvifen.app.ui.players.RadioService
 
 /**
  * Shared steps of the screens' tests: the app's first data load from the stand-in server, the main
- * activity, and waiting for answers that arrive on other threads.
+ * activity, the ways the user opens screens, and waiting for answers that arrive on other threads.
  */
 object ScreensTestSupport {
 
@@ -45,6 +48,32 @@ object ScreensTestSupport {
             ComponentName(app, RadioService::class.java), service.onBind(Intent())
         )
         return Robolectric.buildActivity(MainActivity::class.java).setup()
+    }
+
+    /** The screen on top once it is of [type]. */
+    fun <T> MainActivity.top(type: Class<T>): T {
+        waitUntil { type.isInstance(supportFragmentManager.fragments.lastOrNull()) }
+        return type.cast(supportFragmentManager.fragments.last())
+    }
+
+    /** A tap on a tab of the bottom navigation. */
+    fun <T> MainActivity.tab(id: Int, type: Class<T>): T {
+        requireViewById<BottomNavigationView>(R.id.bottom_nagivation).selectedItemId = id
+        return top(type)
+    }
+
+    /** A tap on "more" and then on one of its popup's buttons (settings or events). */
+    fun <T> MainActivity.more(button: Int, type: Class<T>): T {
+        requireViewById<BottomNavigationView>(R.id.bottom_nagivation).selectedItemId = R.id.more
+        requireViewById<View>(button).performClick()
+        return top(type)
+    }
+
+    /** The sheet or screen shown under [tag], once it is resumed. */
+    fun <T : Fragment> MainActivity.shown(tag: String): T {
+        waitUntil { supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }
+        @Suppress("UNCHECKED_CAST")
+        return supportFragmentManager.findFragmentByTag(tag) as T
     }
 
     /** Opens [fragment] on top of the main activity's screens, as the app's links do. */

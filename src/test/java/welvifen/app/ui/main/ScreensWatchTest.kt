@@ -1,24 +1,34 @@
 package welvifen.app.ui.main
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import welvifen.app.R
+import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.adapters.PageBuildItemType
 import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
-import welvifen.app.ui.main.ScreensTestSupport.open
 import welvifen.app.ui.main.ScreensTestSupport.startMain
+import welvifen.app.ui.main.ScreensTestSupport.tab
+import welvifen.app.ui.main.ScreensTestSupport.top
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
+import welvifen.app.ui.main.home.HomeFragment
+import welvifen.app.ui.main.meme.MemeFragment
 import welvifen.app.ui.main.reel.ReelFragment
 import welvifen.app.ui.main.watch.WatchFragment
+import welvifen.app.ui.widgets.Slider
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensWatchTest {
@@ -26,24 +36,32 @@ class ScreensWatchTest {
     @After
     fun clearFaults() = StandInServer.clearFaults()
 
+    private fun rowsOf(watch: WatchFragment, type: PageBuildItemType): List<Int> =
+        (0 until watch.pageAdapter.itemCount).filter { watch.pageAdapter.getItemViewType(it) == type.ordinal }
+
+    /** The watch tab, once its reels are shown. */
     private fun openWatch(main: MainActivity): WatchFragment {
-        main.requireViewById<BottomNavigationView>(R.id.bottom_nagivation).selectedItemId = R.id.watch
-        waitUntil { main.supportFragmentManager.fragments.lastOrNull() is WatchFragment }
-        return main.supportFragmentManager.fragments.last() as WatchFragment
+        val watch = main.tab(R.id.watch, WatchFragment::class.java)
+        waitUntil { watch.viewModel.loading.value == false && rowsOf(watch, PageBuildItemType.ReelRowInfo).isNotEmpty() }
+        return watch
     }
 
-    private fun rowsOf(watch: WatchFragment, type: PageBuildItemType): Int =
-        (0 until watch.pageAdapter.itemCount).count { watch.pageAdapter.getItemViewType(it) == type.ordinal }
+    /** The row at adapter [position] of the watch page, scrolled into view. */
+    private fun rowView(watch: WatchFragment, position: Int): View {
+        val page = watch.requireView().requireViewById<RecyclerView>(R.id.pageRecycler)
+        page.scrollToPosition(position)
+        waitUntil { page.findViewHolderForAdapterPosition(position) != null }
+        return page.findViewHolderForAdapterPosition(position)!!.itemView
+    }
 
     @Test
     fun watchTabShowsReelsAndMemesAndFiltersByTag() {
         loadInitialData()
         val watch = openWatch(startMain().get())
-        waitUntil { watch.viewModel.loading.value == false && rowsOf(watch, PageBuildItemType.ReelRowInfo) > 0 }
 
         // Two visible reels make one row; the two memes with an image fill the meme slider.
-        assertEquals(1, rowsOf(watch, PageBuildItemType.ReelRowInfo))
-        assertEquals(listOf("m2", "m1").sorted(), watch.viewModel.shownMemes.value!!.map { it.id }.sorted())
+        assertEquals(1, rowsOf(watch, PageBuildItemType.ReelRowInfo).size)
+        assertEquals(listOf("m1", "m2"), watch.viewModel.shownMemes.value!!.map { it.id }.sorted())
 
         // A tag of the filter row loads the memes of that tag only.
         val tag = watch.watchOverviewFilters.indexOfFirst { it.title == "Comedy" }
@@ -53,26 +71,77 @@ class ScreensWatchTest {
     }
 
     @Test
-    fun reelOpensByIdAndPlays() {
+    fun reelTileOpensThePlayerWithAPreRollInStaging() {
         loadInitialData()
+        // In staging every reel asks the ad SDK's VAST tag for a pre-roll.
+        SharedPrefs(RuntimeEnvironment.getApplication()).setStagingMode(true)
         val main = startMain().get()
-        val reel = main.open(ReelFragment("v1"))
+        val watch = openWatch(main)
+        rowView(watch, rowsOf(watch, PageBuildItemType.ReelRowInfo)[0])
+            .requireViewById<View>(R.id.reelItemLeft).requireViewById<View>(R.id.image_view_video).performClick()
+
+        val reel = main.top(ReelFragment::class.java)
         val pager = reel.requireView().requireViewById<ViewPager2>(R.id.videosViewPager)
-        waitUntil { pager.adapter?.itemCount == 1 }
         val recycler = pager.getChildAt(0) as RecyclerView
         waitUntil { recycler.findViewHolderForAdapterPosition(0) != null }
-        assertEquals(
-            "Backstage with Anna",
-            recycler.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<android.widget.TextView>(R.id.videoTitle).text
-        )
+        val page = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Backstage with Anna", page.requireViewById<TextView>(R.id.videoTitle).text)
+
+        // The reel's JW Player stream, with the ad tag; the ad service stand-in answers no ad, so the reel plays.
+        val player = page.requireViewById<PlayerView>(R.id.videoView).player!!
+        val item = player.currentMediaItem!!.localConfiguration!!
+        assertEquals("https://cdn.jwplayer.com/manifests/AbC123xy.m3u8", item.uri.toString())
+        assertEquals("energy.ch_de_MobileAppAndroid_Watch_video1", item.adsConfiguration!!.adTagUri.getQueryParameter("inv_code"))
+        assertFalse(player.isPlayingAd)
     }
+
+    @Test
+    fun reelLinkLoadsTheReelById() {
+        loadInitialData()
+        // The link reaches the running activity (singleTask) as a new intent.
+        val main = startMain().newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://station.example/watch/videos/v2-prank-call"))).get()
+        val reel = main.top(ReelFragment::class.java)
+        val recycler = reel.requireView().requireViewById<ViewPager2>(R.id.videosViewPager).getChildAt(0) as RecyclerView
+        waitUntil { recycler.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Prank call", recycler.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.videoTitle).text)
+    }
+
+    @Test
+    fun memeOpensInTheViewer() {
+        loadInitialData()
+        val main = startMain().get()
+        val watch = openWatch(main)
+        val memes = rowView(watch, rowsOf(watch, PageBuildItemType.MemeSliderInfo).single())
+            .requireViewById<Slider>(R.id.slider).binding.slider
+        waitUntil { memes.findViewHolderForAdapterPosition(0) != null }
+        memes.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.meme_image).performClick()
+
+        val viewer = main.top(MemeFragment::class.java)
+        viewer.requireView().requireViewById<View>(R.id.fab_profile_back).performClick()
+        main.top(WatchFragment::class.java)
+    }
+
+    private fun homeOf(main: MainActivity) = main.supportFragmentManager.fragments
+        .flatMap { listOf(it) + it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().firstOrNull()
 
     @Test
     fun failedWatchLoadOffersRetry() {
         loadInitialData()
+        val main = startMain().get()
+        // The home screen (in the navigation host) has loaded its content before the fault is set.
+        waitUntil { homeOf(main) != null }
+        val home = homeOf(main)!!
+        waitUntil { home.requireView().requireViewById<View>(R.id.loadingOverlay).visibility == View.GONE }
+        val dialogs = ShadowDialog.getShownDialogs().size
+
         StandInServer.fail("app-api.ms.broadcaster.example/v1/app/flexibleentities", 500)
-        openWatch(startMain().get())
-        waitUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
-        assertNotNull(ShadowAlertDialog.getLatestAlertDialog())
+        val watch = main.tab(R.id.watch, WatchFragment::class.java)
+        waitUntil { ShadowDialog.getShownDialogs().size > dialogs }
+
+        // Once the server answers again, the dialog's button loads the page.
+        StandInServer.clearFaults()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { rowsOf(watch, PageBuildItemType.ReelRowInfo).isNotEmpty() }
     }
 }

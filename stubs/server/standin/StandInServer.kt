@@ -313,7 +313,7 @@ object StandInServer {
             .apply { note = "signature ok" }
     }
 
-    /** Checks an AWS Signature Version 4 Authorization header against the secret of its access key. */
+    /** Checks an AWS Signature Version 4 Authorization header against the secret of the mail account's access key. */
     private fun signatureProblem(ex: HttpExchange, body: ByteArray): String? {
         val auth = ex.requestHeaders.getFirst("Authorization") ?: return "no Authorization header"
         val fields = auth.substringAfter("AWS4-HMAC-SHA256 ").split(",").associate {
@@ -322,9 +322,10 @@ object StandInServer {
         val credential = fields["Credential"]?.split('/') ?: return "no Credential"
         if (credential.size != 5) return "malformed Credential"
         val (accessKey, date, region, service) = credential
-        val secret = data("sts.json").asJsonObject.entrySet().map { it.value.asJsonObject }
-            .firstOrNull { it["accessKeyId"].asString == accessKey }?.get("secretAccessKey")?.asString
-            ?: return "unknown access key"
+        // Only the mail account's credentials may send mail.
+        val account = data("sts.json").asJsonObject.getAsJsonObject("mail-app")
+        if (account["accessKeyId"].asString != accessKey) return "unknown access key"
+        val secret = account["secretAccessKey"].asString
         val token = ex.requestHeaders.getFirst("X-Amz-Security-Token")
         if (token == null || issuedTokens[token] != accessKey) return "unknown session token"
         val signedHeaders = fields["SignedHeaders"]?.split(';') ?: return "no SignedHeaders"

@@ -10,13 +10,13 @@ object SigningInfoManager {
 
     val client: OkHttpClient = OkHttpClient()
 
-    private var signingInfo: SigningInfo? =
-        null
+    // One cached value per key: the mail and the hitfinder sign with different credentials.
+    private val signingInfo: MutableMap<String, SigningInfo> = mutableMapOf()
 
     @Throws(IOException::class)
     fun loadSigningInfo(key: String): SigningInfo {
         val currentSigningInfo: SigningInfo? =
-            signingInfo
+            signingInfo[key]
         // Reuse the cached value until it reports expiry, so repeated calls make no network
         // request.
         if (currentSigningInfo != null && !currentSigningInfo.hasExpired()) {
@@ -29,11 +29,11 @@ object SigningInfoManager {
             .build()
         val response: Response = client.newCall(request).execute()
         // Replace the cache with the fresh response so later calls reuse it until it expires.
-        signingInfo = Gson().fromJson(
+        signingInfo[key] = Gson().fromJson(
             response.body!!.string(),
             SigningInfo::class.java
         )
-        return signingInfo!!
+        return signingInfo[key]!!
     }
 
     private const val SIGNING_URL: String =

@@ -22,7 +22,9 @@ import welvifen.app.ui.main.ScreensTestSupport.top
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
 import welvifen.app.ui.main.channel.ChannelFragment
 import welvifen.app.ui.main.events.EventsFragment
+import welvifen.app.ui.main.home.HomeFragment
 import welvifen.app.ui.main.onair.OnAirFragment
+import welvifen.app.ui.main.page.PageFragment
 import welvifen.app.ui.main.profile.ProfileFragment
 import welvifen.app.ui.players.ChannelPlayer
 
@@ -75,6 +77,29 @@ class ScreensPagesTest {
         })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertNotNull(main.shown<ChannelPlayer>("ChannelPlayer"))
+    }
+
+    /** The first text view under [view] that shows [text]. */
+    private fun find(view: View, text: String): TextView? = when (view) {
+        is TextView -> view.takeIf { it.text.toString() == text }
+        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun pageLinkOpensTheCmsPage() {
+        loadInitialData()
+        val main = startMain().get()
+        // The home screen lives in the navigation host; its feed ends with a link to the events page.
+        waitUntil { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is HomeFragment } }
+        val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
+        val feed = home.requireView().requireViewById<ViewGroup>(R.id.appHomeContentFeed)
+        waitUntil { find(feed, "All events") != null }
+        (find(feed, "All events")!!.parent as View).performClick()
+
+        val page = main.top(PageFragment::class.java)
+        val content = page.requireView().requireViewById<ViewGroup>(R.id.pageContentFeed)
+        waitUntil { "About us" in texts(content) }
     }
 
     @Test

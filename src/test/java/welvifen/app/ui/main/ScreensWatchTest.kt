@@ -91,7 +91,7 @@ class ScreensWatchTest {
         val player = page.requireViewById<PlayerView>(R.id.videoView).player!!
         val item = player.currentMediaItem!!.localConfiguration!!
         assertEquals("https://cdn.jwplayer.com/manifests/AbC123xy.m3u8", item.uri.toString())
-        assertEquals("energy.ch_de_MobileAppAndroid_Watch_video1", item.adsConfiguration!!.adTagUri.getQueryParameter("inv_code"))
+        assertEquals("stand-in remote config_MobileAppAndroid_Watch_video1", item.adsConfiguration!!.adTagUri.getQueryParameter("inv_code"))
         assertFalse(player.isPlayingAd)
     }
 

@@ -11,6 +11,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
 import welvifen.app.R
 import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
 import welvifen.app.ui.main.ScreensTestSupport.more
@@ -113,6 +115,18 @@ class ScreensPagesTest {
     }
 
     @Test
+    fun categoryPageAddsTheVideosAndMemesOfItsTagAndOtherCategories() {
+        loadInitialData()
+        val profile = startMain().get().open(ProfileFragment.newInstance("cat-comedy"))
+        val feed = profile.requireView().requireViewById<ViewGroup>(R.id.profile_content_feed)
+        waitUntil { "Prank call" in texts(feed) }
+        assertTrue(texts(feed).containsAll(listOf("Alle Videos zu Comedy", "Alle Memes zu Comedy", "Weitere Kategorien")))
+        val asked = StandInServer.requests().map { "${it["path"]}?${it["query"]}" }
+        assertTrue(asked.any { it.startsWith("/v1/app/flexibleentities?") && "types=meme" in it && "include_tags=cat-comedy" in it })
+        assertTrue(asked.any { it.startsWith("/v1/app/categories/random/") })
+    }
+
+    @Test
     fun eventsAreListed() {
         loadInitialData()
         val events = startMain().get().more(R.id.eventsButton, EventsFragment::class.java)
@@ -120,5 +134,10 @@ class ScreensPagesTest {
         waitUntil { list.adapter != null }
         assertEquals(2, list.adapter!!.itemCount)
         assertFalse(events.requireView().requireViewById<View>(R.id.noEventsItem).isShown)
+
+        // A tap opens the event's page on the website.
+        waitUntil { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.eventCard).performClick()
+        assertEquals("https://station.example/events/live-in-the-park", shadowOf(events.requireActivity()).nextStartedActivity.data.toString())
     }
 }

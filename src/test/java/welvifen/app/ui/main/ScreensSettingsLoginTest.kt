@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import welvifen.app.R
 import welvifen.app.ui.SharedPrefs
+import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
 import welvifen.app.ui.main.ScreensTestSupport.more
 import welvifen.app.ui.main.ScreensTestSupport.startMain
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
@@ -28,7 +29,8 @@ class ScreensSettingsLoginTest {
     private val prefs get() = SharedPrefs(RuntimeEnvironment.getApplication())
 
     @Test
-    fun togglesAndFiveTapsOnTheBuildInfo() {
+    fun togglesLegalLinksAndFiveTapsOnTheBuildInfo() {
+        loadInitialData()
         val main = startMain().get()
         val settings = main.more(R.id.settingsButton, SettingsFragment::class.java)
         val binding = settings.binding
@@ -38,6 +40,10 @@ class ScreensSettingsLoginTest {
         waitUntil { true }
         assertTrue(prefs.isMobileDataReduced())
         assertTrue(prefs.isAutomaticStart())
+
+        // The legal links go to the addresses of the CMS settings.
+        binding.dataProtectionLink.performClick()
+        assertEquals("https://www.station.example/datenschutz", shadowOf(main).nextStartedActivity.data.toString())
 
         repeat(4) { binding.buildInfo.performClick() }
         assertFalse(prefs.isStagingMode())

@@ -86,6 +86,8 @@ class ScreensWatchTest {
         waitUntil { recycler.findViewHolderForAdapterPosition(0) != null }
         val page = recycler.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Backstage with Anna", page.requireViewById<TextView>(R.id.videoTitle).text)
+        // Its card teaser from the CMS.
+        assertEquals("Behind the scenes", page.requireViewById<TextView>(R.id.teaserTitle).text)
 
         // The reel's JW Player stream, with the ad tag; the ad service stand-in answers no ad, so the reel plays.
         val player = page.requireViewById<PlayerView>(R.id.videoView).player!!

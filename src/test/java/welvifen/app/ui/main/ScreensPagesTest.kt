@@ -115,6 +115,16 @@ class ScreensPagesTest {
     }
 
     @Test
+    fun formatPageShowsItsHosts() {
+        loadInitialData()
+        val profile = startMain().get().open(ProfileFragment.newInstance("fmt-morning"))
+        val title = profile.requireView().requireViewById<TextView>(R.id.text_view_title)
+        waitUntil { title.text.isNotEmpty() }
+        assertEquals("Morning Show", title.text)
+        assertEquals(listOf("Anna Meier", "Ben Keller"), texts(profile.requireView().requireViewById(R.id.profile_creator_list)).filter { it.isNotBlank() })
+    }
+
+    @Test
     fun categoryPageAddsTheVideosAndMemesOfItsTagAndOtherCategories() {
         loadInitialData()
         val profile = startMain().get().open(ProfileFragment.newInstance("cat-comedy"))

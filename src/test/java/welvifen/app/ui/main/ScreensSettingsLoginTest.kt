@@ -15,8 +15,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import welvifen.app.R
 import welvifen.app.ui.SharedPrefs
-import welvifen.app.ui.main.ScreensTestSupport.open
+import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
+import welvifen.app.ui.main.ScreensTestSupport.more
 import welvifen.app.ui.main.ScreensTestSupport.startMain
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
 import welvifen.app.ui.main.settings.SettingsFragment
@@ -27,9 +29,10 @@ class ScreensSettingsLoginTest {
     private val prefs get() = SharedPrefs(RuntimeEnvironment.getApplication())
 
     @Test
-    fun togglesAndFiveTapsOnTheBuildInfo() {
+    fun togglesLegalLinksAndFiveTapsOnTheBuildInfo() {
+        loadInitialData()
         val main = startMain().get()
-        val settings = main.open(SettingsFragment())
+        val settings = main.more(R.id.settingsButton, SettingsFragment::class.java)
         val binding = settings.binding
 
         binding.reduceMobileDataToggle.binding.switchSetting.performClick()
@@ -37,6 +40,10 @@ class ScreensSettingsLoginTest {
         waitUntil { true }
         assertTrue(prefs.isMobileDataReduced())
         assertTrue(prefs.isAutomaticStart())
+
+        // The legal links go to the addresses of the CMS settings.
+        binding.dataProtectionLink.performClick()
+        assertEquals("https://www.station.example/datenschutz", shadowOf(main).nextStartedActivity.data.toString())
 
         repeat(4) { binding.buildInfo.performClick() }
         assertFalse(prefs.isStagingMode())
@@ -61,7 +68,7 @@ class ScreensSettingsLoginTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager)
             .addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser)
         val main = startMain().get()
-        val settings = main.open(SettingsFragment())
+        val settings = main.more(R.id.settingsButton, SettingsFragment::class.java)
 
         settings.binding.accountSetting.loginButton.performClick()
         WebAuthProvider.resume(Intent(Intent.ACTION_VIEW, browse(main)))

@@ -23,9 +23,11 @@ import java.net.ServerSocket
 import java.net.URLDecoder
 import java.security.KeyStore
 import java.security.MessageDigest
+import java.util.Collections
 import java.util.Properties
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import java.util.zip.DeflaterOutputStream
 import javax.crypto.Mac
@@ -40,8 +42,8 @@ import kotlin.concurrent.thread
  * form `<prefix>.iot.<region>.<domain>`), with the CA of the stand-in server. It keeps the thing shadows of
  * stubs/server/data/hitfinder.json: a publish on `$aws/things/<thing>/shadow/get` is answered on `.../get/accepted` with the
  * shadow document (`state.reported.current`: the playouts as CSV lines, zlib-deflated) or on `.../get/rejected`. Each
- * subscription to a thing's update topic starts its "next" playouts: each, after its seconds, goes into the shadow and
- * out on the update topic as deflated CSV.
+ * subscription to a thing's update topic starts it again from the data and runs its "next" playouts: each, after its
+ * seconds, goes into the shadow and out on the update topic as deflated CSV.
  */
 object IotBroker {
     private const val PASSWORD = "changeit"
@@ -50,6 +52,7 @@ object IotBroker {
     private val gson = Gson()
     private val shadows = ConcurrentHashMap<String, LinkedHashMap<String, List<String>>>()
     private val versions = ConcurrentHashMap<String, Int>()
+    private val pending: MutableList<ScheduledFuture<*>> = Collections.synchronizedList(mutableListOf())
     private val clock = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "stand-in-iot").apply { isDaemon = true } }
     private var server: Server? = null
 
@@ -185,9 +188,13 @@ object IotBroker {
         override fun onSubscribe(msg: InterceptSubscribeMessage) {
             val (thing, data) = things().entrySet().firstOrNull { it.value.asJsonObject["update_topic"].asString == msg.topicFilter }
                 ?: return
+            // The app holds one hitfinder at a time: a new subscriber starts the thing's story from the data again.
+            synchronized(pending) { pending.forEach { it.cancel(false) }; pending.clear() }
+            shadows.remove(thing)
+            versions.remove(thing)
             for (next in data.asJsonObject["next"].asJsonArray) {
                 val playouts = lines(next.asJsonObject["playouts"].asJsonArray)
-                clock.schedule({
+                pending += clock.schedule({
                     shadow(thing)?.let { synchronized(it) { it.putAll(playouts.associateBy { p -> p.first() }) } }
                     versions.merge(thing, 1, Int::plus)
                     publish(msg.topicFilter, deflate(csv(playouts)))

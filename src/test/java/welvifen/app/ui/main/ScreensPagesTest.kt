@@ -26,6 +26,7 @@ import welvifen.app.ui.main.channel.ChannelFragment
 import welvifen.app.ui.main.events.EventsFragment
 import welvifen.app.ui.main.home.HomeFragment
 import welvifen.app.ui.main.onair.OnAirFragment
+import welvifen.app.ui.main.onair.moderators.ModeratorsFragment
 import welvifen.app.ui.main.page.PageFragment
 import welvifen.app.ui.main.profile.ProfileFragment
 import welvifen.app.ui.players.ChannelPlayer
@@ -125,6 +126,17 @@ class ScreensPagesTest {
     }
 
     @Test
+    fun showPageShowsItsHostsAndFeed() {
+        loadInitialData()
+        val profile = startMain().get().open(ProfileFragment.newInstance("show-breakfast"))
+        val title = profile.requireView().requireViewById<TextView>(R.id.text_view_title)
+        waitUntil { title.text.isNotEmpty() }
+        assertEquals("Breakfast Club", title.text)
+        assertEquals(listOf("Anna Meier", "Carla Rossi"), texts(profile.requireView().requireViewById(R.id.profile_creator_list)).filter { it.isNotBlank() })
+        waitUntil { "Studio Talk" in texts(profile.requireView().requireViewById(R.id.profile_content_feed)) }
+    }
+
+    @Test
     fun categoryPageAddsTheVideosAndMemesOfItsTagAndOtherCategories() {
         loadInitialData()
         val profile = startMain().get().open(ProfileFragment.newInstance("cat-comedy"))
@@ -134,6 +146,21 @@ class ScreensPagesTest {
         val asked = StandInServer.requests().map { "${it["path"]}?${it["query"]}" }
         assertTrue(asked.any { it.startsWith("/v1/app/flexibleentities?") && "types=meme" in it && "include_tags=cat-comedy" in it })
         assertTrue(asked.any { it.startsWith("/v1/app/categories/random/") })
+    }
+
+    @Test
+    fun homesLiveBarMoreButtonListsAllHosts() {
+        loadInitialData()
+        val main = startMain().get()
+        val bar = main.requireViewById<ViewGroup>(R.id.home_now_live_slider)
+        fun list(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        waitUntil { (list(bar)?.adapter?.itemCount ?: 0) > 1 }
+        list(bar)!!.apply { scrollToPosition(adapter!!.itemCount - 1) }
+        waitUntil { main.findViewById<View>(R.id.list_item_moderator_live_more_button) != null }
+        main.requireViewById<View>(R.id.list_item_moderator_live_more_button).performClick()
+        val hosts = main.top(ModeratorsFragment::class.java)
+        waitUntil { hosts.isResumed }
+        assertTrue(texts(hosts.requireView()).containsAll(listOf("Anna Meier", "Ben Keller", "Carla Rossi")))
     }
 
     @Test

@@ -20,6 +20,7 @@ import welvifen.app.R
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.adapters.PageBuildItemType
 import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
+import welvifen.app.ui.main.ScreensTestSupport.shown
 import welvifen.app.ui.main.ScreensTestSupport.startMain
 import welvifen.app.ui.main.ScreensTestSupport.tab
 import welvifen.app.ui.main.ScreensTestSupport.top
@@ -28,6 +29,7 @@ import welvifen.app.ui.main.home.HomeFragment
 import welvifen.app.ui.main.meme.MemeFragment
 import welvifen.app.ui.main.reel.ReelFragment
 import welvifen.app.ui.main.watch.WatchFragment
+import welvifen.app.ui.widgets.MultipleCreatorsPopup
 import welvifen.app.ui.widgets.Slider
 
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +123,22 @@ class ScreensWatchTest {
         val viewer = main.top(MemeFragment::class.java)
         viewer.requireView().requireViewById<View>(R.id.fab_profile_back).performClick()
         main.top(WatchFragment::class.java)
+    }
+
+    @Test
+    fun aMemeOfTwoHostsNamesBothInItsPopup() {
+        loadInitialData()
+        val main = startMain().get()
+        val watch = openWatch(main)
+        val memes = rowView(watch, rowsOf(watch, PageBuildItemType.MemeSliderInfo).single())
+            .requireViewById<Slider>(R.id.slider).binding.slider
+        val position = watch.viewModel.shownMemes.value!!.indexOfFirst { it.id == "m2" }
+        memes.scrollToPosition(position)
+        waitUntil { memes.findViewHolderForAdapterPosition(position) != null }
+        memes.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.chip_view_creator).performClick()
+
+        val popup = main.shown<MultipleCreatorsPopup>("MultipleCreatorsPopup")
+        assertEquals("Ben Keller, Carla Rossi", popup.requireView().requireViewById<TextView>(R.id.multipleCreatorsPopupDescription).text)
     }
 
     private fun homeOf(main: MainActivity) = main.supportFragmentManager.fragments

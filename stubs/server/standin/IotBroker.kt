@@ -4,7 +4,6 @@ package standin
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import io.moquette.broker.Server
 import io.moquette.broker.config.MemoryConfig
 import io.moquette.interception.AbstractInterceptHandler
@@ -15,14 +14,11 @@ import io.netty.handler.codec.mqtt.MqttMessageBuilders
 import io.netty.handler.codec.mqtt.MqttQoS
 import okhttp3.tls.HeldCertificate
 import java.io.ByteArrayOutputStream
-import java.io.File
 import java.net.BindException
 import java.net.InetAddress
 import java.net.Socket
 import java.net.ServerSocket
 import java.net.URLDecoder
-import java.security.KeyStore
-import java.security.MessageDigest
 import java.util.Collections
 import java.util.Properties
 import java.util.concurrent.ConcurrentHashMap
@@ -30,10 +26,6 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledFuture
 import java.util.concurrent.TimeUnit
 import java.util.zip.DeflaterOutputStream
-import javax.crypto.Mac
-import javax.crypto.spec.SecretKeySpec
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocket
 import kotlin.concurrent.thread
 
@@ -46,7 +38,6 @@ import kotlin.concurrent.thread
  * seconds, goes into the shadow and out on the update topic as deflated CSV.
  */
 object IotBroker {
-    private const val PASSWORD = "changeit"
     /** Moquette's plain websocket port, on the IoT host's address. */
     private const val INNER_PORT = 1443
     private val gson = Gson()
@@ -56,8 +47,6 @@ object IotBroker {
     private val clock = Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "stand-in-iot").apply { isDaemon = true } }
     private var server: Server? = null
 
-    private val dataDir: File get() = File(System.getProperty("standin.data", "stubs/server/data"))
-    private val hostsFile: File get() = File(System.getProperty("jdk.net.hosts.file", "stubs/hosts"))
     private val getTopic = Regex("\\\$aws/things/([^/]+)/shadow/get")
 
     /** Starts the broker unless the hosts file names no IoT host or another broker holds its port; true when this call started it. */
@@ -74,14 +63,7 @@ object IotBroker {
         }
         val cert = HeldCertificate.Builder().signedBy(StandInServer.sharedCa()).commonName("stand-in IoT")
             .addSubjectAlternativeName(host).addSubjectAlternativeName(address).build()
-        val keyStore = KeyStore.getInstance("PKCS12", "SUN").apply {
-            load(null, null)
-            setKeyEntry("stand-in-iot", cert.keyPair.private, PASSWORD.toCharArray(), arrayOf(cert.certificate))
-        }
-        val kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keyStore, PASSWORD.toCharArray()) }
-        val tls = SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
-        // As in StandInServer: one SunJSSE engine before Robolectric puts Conscrypt first.
-        tls.createSSLEngine()
+        val tls = StandInServer.serverTls(cert)
 
         // Moquette takes websockets on exactly /mqtt, so a front on port 443 ends TLS, checks the presigned URL and hands
         // the upgrade on as GET /mqtt to Moquette's plain websocket port on the same address.
@@ -145,21 +127,12 @@ object IotBroker {
         val signature = query.substringAfter("&X-Amz-Signature=", "").substringBefore('&')
         val credential = params["X-Amz-Credential"]?.split('/') ?: return "no X-Amz-Credential"
         if (credential.size != 5) return "malformed X-Amz-Credential"
-        val (accessKey, date, region, service) = credential
-        val secret = File(dataDir, "sts.json").reader().use { JsonParser.parseReader(it).asJsonObject }.entrySet()
-            .map { it.value.asJsonObject }.firstOrNull { it["accessKeyId"].asString == accessKey }?.get("secretAccessKey")?.asString
+        val secret = StandInServer.data("sts.json").asJsonObject.entrySet().map { it.value.asJsonObject }
+            .firstOrNull { it["accessKeyId"].asString == credential[0] }?.get("secretAccessKey")?.asString
             ?: return "unknown access key"
-        val canonical = "GET\n/mqtt\n$signed\nhost:$host\n\nhost\n${hex(sha256(ByteArray(0)))}"
-        val toSign = "AWS4-HMAC-SHA256\n${params["X-Amz-Date"]}\n$date/$region/$service/aws4_request\n${hex(sha256(canonical.toByteArray()))}"
-        var key = "AWS4$secret".toByteArray()
-        for (part in listOf(date, region, service, "aws4_request")) key = hmac(key, part)
-        return if (hex(hmac(key, toSign)) == signature) null else "signature mismatch"
+        val canonical = "GET\n/mqtt\n$signed\nhost:$host\n\nhost\n${StandInServer.hex(StandInServer.sha256(ByteArray(0)))}"
+        return if (StandInServer.sigV4(secret, params["X-Amz-Date"], credential, canonical) == signature) null else "signature mismatch"
     }
-
-    private fun sha256(b: ByteArray) = MessageDigest.getInstance("SHA-256").digest(b)
-    private fun hmac(key: ByteArray, s: String) =
-        Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(s.toByteArray())
-    private fun hex(b: ByteArray) = b.joinToString("") { "%02x".format(it) }
 
     private object Shadows : AbstractInterceptHandler() {
         override fun getID() = "stand-in-shadows"
@@ -211,7 +184,7 @@ object IotBroker {
         }
     }
 
-    private fun things(): JsonObject = File(dataDir, "hitfinder.json").reader().use { JsonParser.parseReader(it).asJsonObject }
+    private fun things(): JsonObject = StandInServer.data("hitfinder.json").asJsonObject
 
     private fun lines(a: JsonArray): List<List<String>> = a.map { line -> line.asJsonArray.map { it.asString } }
 
@@ -230,7 +203,6 @@ object IotBroker {
     }
 
     /** The address and name of the first host in the hosts file of the IoT endpoint form that the AWS SDK reads a region from. */
-    private fun iotHost(): Pair<String, String>? = hostsFile.readLines().map { it.substringBefore('#').trim().split(Regex("\\s+")) }
-        .flatMap { parts -> parts.drop(1).map { parts[0] to it } }
+    private fun iotHost(): Pair<String, String>? = StandInServer.hostEntries()
         .firstOrNull { Regex("[^.]+\\.iot\\.[^.]+\\..+").matches(it.second) }
 }

@@ -95,16 +95,7 @@ object StandInServer {
             setCertificateEntry("stand-in-ca", ca.certificate)
             trustStore.outputStream().use { store(it, PASSWORD.toCharArray()) }
         }
-        val keyStore = KeyStore.getInstance("PKCS12", "SUN").apply {
-            load(null, null)
-            setKeyEntry("stand-in", cert.keyPair.private, PASSWORD.toCharArray(), arrayOf(cert.certificate, ca.certificate))
-        }
-        val kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keyStore, PASSWORD.toCharArray()) }
-        val tls = SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
-        // One SunJSSE engine before Robolectric puts Conscrypt first, or SunJSSE's EC setup fails later.
-        tls.createSSLEngine()
-
-        s.httpsConfigurator = HttpsConfigurator(tls)
+        s.httpsConfigurator = HttpsConfigurator(serverTls(cert))
         s.executor = Executors.newCachedThreadPool { r -> Thread(r, "stand-in").apply { isDaemon = true } }
         s.createContext("/") { ex -> handle(ex) }
         s.start()
@@ -116,6 +107,19 @@ object StandInServer {
      * One CA per machine (in the temp directory), so that a client whose trust store another JVM wrote still
      * trusts whichever stand-in holds the port when several projects run tests at once.
      */
+    /** The TLS side of a server that shows [cert], signed by the shared CA. */
+    internal fun serverTls(cert: HeldCertificate): SSLContext {
+        val keyStore = KeyStore.getInstance("PKCS12", "SUN").apply {
+            load(null, null)
+            setKeyEntry("stand-in", cert.keyPair.private, PASSWORD.toCharArray(), arrayOf(cert.certificate, sharedCa().certificate))
+        }
+        val kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE").apply { init(keyStore, PASSWORD.toCharArray()) }
+        val tls = SSLContext.getInstance("TLS", "SunJSSE").apply { init(kmf.keyManagers, null, null) }
+        // One SunJSSE engine before Robolectric puts Conscrypt first, or SunJSSE's EC setup fails later.
+        tls.createSSLEngine()
+        return tls
+    }
+
     internal fun sharedCa(): HeldCertificate {
         val file = File(System.getProperty("java.io.tmpdir"), "stand-in-tls/ca.p12")
         if (!file.exists()) {
@@ -171,7 +175,7 @@ object StandInServer {
     private fun json(e: Any?, status: Int = 200) = Answer(status, gson.toJson(e).toByteArray(), "application/json; charset=utf-8")
     private fun text(s: String, status: Int, type: String = "text/plain; charset=utf-8") = Answer(status, s.toByteArray(), type)
     private fun notFound(what: String) = json(mapOf("error" to "not found", "path" to what), 404)
-    private fun data(name: String): JsonElement = File(dataDir, name).reader().use { JsonParser.parseReader(it) }
+    internal fun data(name: String): JsonElement = File(dataDir, name).reader().use { JsonParser.parseReader(it) }
 
     private fun handle(ex: HttpExchange) {
         val host = (ex.requestHeaders.getFirst("Host") ?: "localhost").substringBefore(':').lowercase()
@@ -336,7 +340,7 @@ object StandInServer {
         }
         val credential = fields["Credential"]?.split('/') ?: return "no Credential"
         if (credential.size != 5) return "malformed Credential"
-        val (accessKey, date, region, service) = credential
+        val accessKey = credential[0]
         // Only the mail account's credentials may send mail.
         val account = data("sts.json").asJsonObject.getAsJsonObject("mail-app")
         if (account["accessKeyId"].asString != accessKey) return "unknown access key"
@@ -350,18 +354,23 @@ object StandInServer {
         val canonical = listOf(ex.requestMethod, ex.requestURI.rawPath, query,
             signedHeaders.joinToString("") { "$it:${ex.requestHeaders.getFirst(it)?.trim()}\n" },
             signedHeaders.joinToString(";"), hex(sha256(body))).joinToString("\n")
-        val scope = "$date/$region/$service/aws4_request"
-        val toSign = "AWS4-HMAC-SHA256\n$amzDate\n$scope\n${hex(sha256(canonical.toByteArray()))}"
+        return if (sigV4(secret, amzDate, credential, canonical) == fields["Signature"]) null else "signature mismatch"
+    }
+
+    /** The Signature Version 4 of a [canonical] request, for the secret and the Credential's parts (key, date, region, service). */
+    internal fun sigV4(secret: String, amzDate: String?, credential: List<String>, canonical: String): String {
+        val (_, date, region, service) = credential
+        val toSign = "AWS4-HMAC-SHA256\n$amzDate\n$date/$region/$service/aws4_request\n${hex(sha256(canonical.toByteArray()))}"
         var key = "AWS4$secret".toByteArray()
         for (part in listOf(date, region, service, "aws4_request")) key = hmac(key, part)
-        return if (hex(hmac(key, toSign)) == fields["Signature"]) null else "signature mismatch"
+        return hex(hmac(key, toSign))
     }
 
     private fun enc(s: String) = URLEncoder.encode(s, "UTF-8").replace("+", "%20").replace("*", "%2A").replace("%7E", "~")
-    private fun sha256(b: ByteArray) = MessageDigest.getInstance("SHA-256").digest(b)
+    internal fun sha256(b: ByteArray) = MessageDigest.getInstance("SHA-256").digest(b)
     private fun hmac(key: ByteArray, s: String) =
         Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(s.toByteArray())
-    private fun hex(b: ByteArray) = b.joinToString("") { "%02x".format(it) }
+    internal fun hex(b: ByteArray) = b.joinToString("") { "%02x".format(it) }
 
     // endregion
 
@@ -556,11 +565,13 @@ object StandInServer {
 
     // endregion
 
-    private fun address(): String = hostsFile.readLines().map { it.substringBefore('#').trim().split(Regex("\\s+")) }
-        .firstOrNull { "localhost" in it.drop(1) }?.first() ?: "127.0.0.1"
+    /** The hosts file's entries, each an address and one of its names. */
+    internal fun hostEntries(): List<Pair<String, String>> = hostsFile.readLines().map { it.substringBefore('#').trim() }
+        .filter { it.isNotEmpty() }.map { it.split(Regex("\\s+")) }.flatMap { parts -> parts.drop(1).map { parts[0] to it } }
 
-    private fun hosts(): List<String> = hostsFile.readLines().map { it.substringBefore('#').trim() }
-        .filter { it.isNotEmpty() }.flatMap { it.split(Regex("\\s+")).drop(1) }.distinct()
+    private fun address(): String = hostEntries().firstOrNull { it.second == "localhost" }?.first ?: "127.0.0.1"
+
+    private fun hosts(): List<String> = hostEntries().map { it.second }.distinct()
 
     private fun params(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")

@@ -1,7 +1,6 @@
 package welvifen.app.ui
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.ContextWrapper
 import android.content.DialogInterface
 import android.content.Intent
@@ -13,11 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import ch.valneza.ringieradsdk.RingierAd
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obleno.sdk.OblenoSDK
 import org.junit.After
 import org.junit.Before
@@ -34,11 +31,15 @@ import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import welvifen.app.R
 import welvifen.app.ui.main.MainActivity
+import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
+import welvifen.app.ui.main.ScreensTestSupport.tab
+import welvifen.app.ui.main.ScreensTestSupport.top
+import welvifen.app.ui.main.ScreensTestSupport.waitUntil
 import welvifen.app.ui.main.home.HomeFragment
 import welvifen.app.ui.main.onair.OnAirFragment
 import welvifen.app.ui.main.watch.WatchFragment
-import welvifen.app.ui.players.RadioService
 import welvifen.app.ui.onboarding.OnboardingActivity
+import welvifen.app.ui.players.boundRadioService
 import java.io.File
 
 /**
@@ -53,8 +54,7 @@ class AppStartTest {
     /** MainActivity binds RadioService on start, as the system would hand it the service's binder. */
     @Before
     fun registerRadioService() {
-        val service = Robolectric.buildService(RadioService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, RadioService::class.java), service.onBind(Intent()))
+        boundRadioService()
     }
 
     @After
@@ -83,7 +83,7 @@ class AppStartTest {
         assertTrue(SharedPrefs(app).isOnboardingComplete)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next(onboarding, MainActivity::class.java)).setup().get()
-        val home = shown(main) as HomeFragment
+        val home = home(main)
         waitUntil { home.binding.loadingOverlay.visibility == View.GONE }
         assertTrue(home.binding.appHomeContentFeed.childCount > 0)
         // The CMS page app-home's text teaser, under the title of the CMS variable app-home-title.
@@ -99,9 +99,7 @@ class AppStartTest {
         proceed.performClick()
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next(splash, MainActivity::class.java)).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_nagivation)!!.selectedItemId = R.id.watch
-        idle()
-        assertTrue(shown(main) is WatchFragment)
+        main.tab(R.id.watch, WatchFragment::class.java)
     }
 
     @Test
@@ -126,32 +124,20 @@ class AppStartTest {
 
     @Test
     fun anOnAirLinkOpensTheStationOnTheOnAirTab() {
-        SplashScreenViewModel(app).loadInitialData { }
-        waitUntil { SplashScreenViewModel(app).db.carStreamStationDao().getAll().isNotEmpty() }
-        val station = SplashScreenViewModel(app).db.carStreamStationDao().getAll().first()
+        val viewModel = SplashScreenViewModel(app)
+        loadInitialData(viewModel)
+        val station = viewModel.db.carStreamStationDao().getAll().first()
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.station.example/on-air/live-${station.id}"))
 
         val main = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
-        idle()
-        assertTrue(shown(main) is OnAirFragment)
+        main.top(OnAirFragment::class.java)
     }
 
-    /** The tab's fragment in the main container; the first tab's stands in the navigation host there. */
-    private fun shown(main: MainActivity): Fragment? = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)
-        ?.let { if (it is NavHostFragment) it.childFragmentManager.fragments.firstOrNull() else it }
+    /** Home, the first tab, stands in the navigation host of the main container. */
+    private fun home(main: MainActivity) = (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+        .childFragmentManager.fragments.first() as HomeFragment
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until [done] holds; the stand-in's answers come in on other threads. */
-    private fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            idle()
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting")
-            Thread.sleep(10)
-        }
-        idle()
-    }
 
     private fun next(from: Activity, expected: Class<out Activity>): Intent =
         shadowOf(from).nextStartedActivity.also { assertEquals(expected.name, it.component?.className) }

@@ -1,6 +1,5 @@
 package welvifen.app.ui
 
-import android.os.Looper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -8,9 +7,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import standin.StandInServer
 import welvifen.app.ui.main.LoadingState
+import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
 
 /** The splash screen's first load, against the stand-in server's data (stubs/server/data). */
 @RunWith(RobolectricTestRunner::class)
@@ -20,21 +19,10 @@ class SplashScreenViewModelTest {
     @After
     fun clearFaults() = StandInServer.clearFaults()
 
-    private fun load(viewModel: SplashScreenViewModel): LoadingState<Unit> {
-        var state: LoadingState<Unit>? = null
-        viewModel.loadInitialData { state = it }
-        val end = System.currentTimeMillis() + 20_000
-        while (state == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return state!!
-    }
-
     @Test
     fun initialDataFillsRoomAndPrefs() {
         val viewModel = SplashScreenViewModel(app)
-        assertTrue(load(viewModel) is LoadingState.Loaded)
+        assertTrue(loadInitialData(viewModel) is LoadingState.Loaded)
 
         val db = viewModel.db
         assertEquals(listOf("nord", "sued", "ost"), db.carStreamStationDao().getAll().map { it.id })
@@ -53,6 +41,6 @@ class SplashScreenViewModelTest {
     @Test
     fun aFailedLoadWithNothingStoredEndsInFailedToLoad() {
         StandInServer.fail("app-api.ms.broadcaster.example/v1/app/stations")
-        assertTrue(load(SplashScreenViewModel(app)) is LoadingState.FailedToLoad)
+        assertTrue(loadInitialData(SplashScreenViewModel(app)) is LoadingState.FailedToLoad)
     }
 }

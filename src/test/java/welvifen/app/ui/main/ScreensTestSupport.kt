@@ -1,7 +1,5 @@
 package welvifen.app.ui.main
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -13,7 +11,7 @@ import org.robolectric.android.controller.ActivityController
 import welvifen.app.R
 import welvifen.app.ui.SplashScreenViewModel
 import welvifen.app.ui.Utils.navigateToOnTop
-import welvifen.app.ui.players.RadioService
+import welvifen.app.ui.players.boundRadioService
 
 /**
  * Shared steps of the screens' tests: the app's first data load from the stand-in server, the main
@@ -33,20 +31,16 @@ object ScreensTestSupport {
     }
 
     /** The splash screen's load: stations, channels, moderators, categories, settings and variables into Room. */
-    fun loadInitialData(): LoadingState<Unit> {
+    fun loadInitialData(viewModel: SplashScreenViewModel = SplashScreenViewModel(RuntimeEnvironment.getApplication())): LoadingState<Unit> {
         var state: LoadingState<Unit>? = null
-        SplashScreenViewModel(RuntimeEnvironment.getApplication()).loadInitialData { state = it }
+        viewModel.loadInitialData { state = it }
         waitUntil { state != null }
         return state!!
     }
 
     /** The main activity, with the RadioService that it binds (Robolectric starts no service on bind). */
     fun startMain(): ActivityController<MainActivity> {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(RadioService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, RadioService::class.java), service.onBind(Intent())
-        )
+        boundRadioService()
         return Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 

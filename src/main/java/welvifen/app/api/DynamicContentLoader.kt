@@ -1235,9 +1235,8 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
             } else {
                 null
             })
-        }?.toMutableList()
-        // The full episode list is always inserted first, so it shows before the body blocks; with
-        // no body collection contentList stays null and the !! below throws.
+        }?.toMutableList() ?: mutableListOf()
+        // The full episode list is always inserted first, so it shows before the body blocks.
         contentList?.add(0, ContentSoundpiecePlaylistInfo(
             title = "Alle Episoden",
             episodes = channel?.articles?.let { articles ->

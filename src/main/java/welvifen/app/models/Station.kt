@@ -1,7 +1,6 @@
 package welvifen.app.models
 
 import androidx.room.Entity
-import androidx.room.Ignore
 import androidx.room.PrimaryKey
 
 import com.squareup.moshi.Json
@@ -21,5 +20,5 @@ data class Station(
   /**
    * Not a constructor parameter, so it is left out of equals, hashCode and copy.
    */
-  @Ignore var moderators: Array<StationResponseModerator>? = null
+  var moderators: Array<StationResponseModerator>? = null
 }

@@ -3,6 +3,7 @@ package welvifen.app.ui
 import android.content.ComponentName
 import android.content.Intent
 import android.support.v4.media.MediaBrowserCompat
+import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,13 +23,13 @@ import welvifen.app.ui.players.store
 class MediaBrowserServiceTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    @Test
-    fun aMediaClientBrowsesTheStationsAndChannelsWithThePlayersSession() {
-        // The stations and channels as the app's start stores them.
-        val stations = stations()
-        val channels = channels().filter { it.isStation == false }.toTypedArray()
+    // The stations and channels as the app's start stores them.
+    private val stations = stations()
+    private val channels = channels().filter { it.isStation == false }.toTypedArray()
+
+    /** A media client (Android Auto) connected to the browser service, and the root's children it loaded. */
+    private fun connect(): Pair<MediaBrowserCompat, List<MediaBrowserCompat.MediaItem>> {
         store(stations, channels)
-        val radio = boundRadioService()
         val browserService = Robolectric.buildService(MediaBrowserService::class.java).create().get()
         val component = ComponentName(app, MediaBrowserService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -48,11 +49,33 @@ class MediaBrowserServiceTest {
         }, null)
         browser.connect()
         runUntil("the root's children") { children != null }
+        return browser to children!!
+    }
 
+    @Test
+    fun aMediaClientBrowsesTheStationsAndChannelsWithThePlayersSession() {
+        val radio = boundRadioService()
+        val (browser, children) = connect()
         assertEquals("1", browser.root)
-        assertEquals(stations.map { it.id } + channels.map { it.id }, children!!.map { it.mediaId })
-        assertEquals(stations.first().name, children!!.first().description.title)
-        assertTrue(children!!.all { it.isPlayable })
+        assertEquals(stations.map { it.id } + channels.map { it.id }, children.map { it.mediaId })
+        assertEquals(stations.first().name, children.first().description.title)
+        assertTrue(children.all { it.isPlayable })
         assertEquals(radio.mediaSession.sessionToken, browser.sessionToken)
+    }
+
+    @Test
+    fun voiceSearchPlaysAStationOrChannelByItsNameInAnyCase() {
+        val radio = boundRadioService()
+        connect()
+        // Robolectric's media controller passes no commands on, so the session's own callback is called.
+        val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(radio.mediaSession)
+        val callback = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImpl")
+            .getMethod("getCallback").apply { isAccessible = true }.invoke(impl) as MediaSessionCompat.Callback
+        callback.onPlayFromSearch(stations[1].name.uppercase(), null)
+        assertEquals(stations[1], radio.currentEnergyMediaItem.value)
+        // Its id is not its name.
+        val christmas = channels.first { it.id == "xmas" }
+        callback.onPlayFromSearch(christmas.name, null)
+        assertEquals(christmas, radio.currentEnergyMediaItem.value)
     }
 }

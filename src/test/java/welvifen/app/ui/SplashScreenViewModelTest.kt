@@ -9,7 +9,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
 import welvifen.app.ui.main.LoadingState
+import welvifen.app.R
 import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
+import welvifen.app.ui.main.ScreensTestSupport.startMain
+import welvifen.app.ui.main.ScreensTestSupport.tab
+import welvifen.app.ui.main.ScreensTestSupport.waitUntil
+import welvifen.app.ui.main.onair.OnAirFragment
 
 /** The splash screen's first load, against the stand-in server's data (stubs/server/data). */
 @RunWith(RobolectricTestRunner::class)
@@ -42,5 +47,20 @@ class SplashScreenViewModelTest {
     fun aFailedLoadWithNothingStoredEndsInFailedToLoad() {
         StandInServer.fail("app-api.ms.broadcaster.example/v1/app/stations")
         assertTrue(loadInitialData(SplashScreenViewModel(app)) is LoadingState.FailedToLoad)
+    }
+
+    @Test
+    fun aFailedStationsCallStartsWithTheCachedStationsAndTheirHosts() {
+        loadInitialData()
+        // The next start: the stations call fails, so the stations come from Room.
+        StandInServer.fail("app-api.ms.broadcaster.example/v1/app/stations")
+        val viewModel = SplashScreenViewModel(app)
+        assertTrue(loadInitialData(viewModel) is LoadingState.Loaded)
+        assertEquals(listOf("Anna Meier"), viewModel.db.carStreamStationDao().getAll().first { it.id == "nord" }.moderators?.map { it.name })
+
+        val onAir = startMain().get().tab(R.id.on_air, OnAirFragment::class.java)
+        onAir.binding.stationIndicators.getChildAt(0).performClick()
+        waitUntil { onAir.binding.stationModeratorsLayout.childCount > 0 }
+        assertEquals(1, onAir.binding.stationModeratorsLayout.childCount)
     }
 }

@@ -37,6 +37,7 @@ class OblenoAdStreamManager(settings: AdManagerStreamingSettings) : AdStreamMana
         currentUrl = uri
         listeners.forEach { it.willStartPlayingUrl(this, uri) }
         player?.load(url)
+        player?.play()
     }
 
     override fun pause() {

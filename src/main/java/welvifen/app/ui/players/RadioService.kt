@@ -282,16 +282,15 @@ class RadioService : Service(), PlaybackStateListener {
                         val zuerich = stations.indexOfFirst { it.id == "zuerich" }
                         if (zuerich != -1) startPlayingMediaItem(stations[zuerich], null, zuerich)
                     } else {
-                        // Spoken decade words are mapped to the "80s" and "90s" ids. The match
-                        // uses lowercase text, so names with capitals will not match here.
+                        // Spoken decade words are mapped to the "80s" and "90s" ids.
                         cleanedQuery = query.lowercase(Locale.getDefault())
                         if (cleanedQuery.contains("eighties")) cleanedQuery = "80s"
                         if (cleanedQuery.contains("nineties")) cleanedQuery = "90s"
 
-                        val stationIndex = stations.indexOfFirst { it.id == cleanedQuery || it.name == cleanedQuery }
+                        val stationIndex = stations.indexOfFirst { it.id == cleanedQuery || it.name.lowercase(Locale.getDefault()) == cleanedQuery }
                         if (stationIndex != -1) startPlayingMediaItem(stations[stationIndex], null, stationIndex)
 
-                        val channelIndex = channels.indexOfFirst { it.id == cleanedQuery || it.name == cleanedQuery }
+                        val channelIndex = channels.indexOfFirst { it.id == cleanedQuery || it.name.lowercase(Locale.getDefault()) == cleanedQuery }
                         if (channelIndex != -1) startPlayingMediaItem(channels[channelIndex], null, channelIndex)
                     }
                 }

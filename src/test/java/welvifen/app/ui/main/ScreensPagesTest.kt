@@ -116,6 +116,14 @@ class ScreensPagesTest {
     }
 
     @Test
+    fun podcastPageWithoutBodyBlocksListsTheEpisodesOfItsFeed() {
+        loadInitialData()
+        val profile = startMain().get().open(ProfileFragment.newInstance("pod-charts"))
+        val feed = profile.requireView().requireViewById<ViewGroup>(R.id.profile_content_feed)
+        waitUntil { "Charts of the week" in texts(feed) }
+    }
+
+    @Test
     fun formatPageShowsItsHosts() {
         loadInitialData()
         val profile = startMain().get().open(ProfileFragment.newInstance("fmt-morning"))

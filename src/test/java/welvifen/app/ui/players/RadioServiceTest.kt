@@ -56,6 +56,24 @@ class RadioServiceTest {
     }
 
     @Test
+    fun aChannelChosenAfterAPausePlays() {
+        val service = boundRadioService()
+        val states = service.recordStates()
+        // The user taps pause as soon as the station plays (the stand-in's stream is short).
+        service.playerState.observeForever(object : Observer<Int> {
+            override fun onChanged(value: Int) {
+                if (value == PlaybackStateCompat.STATE_PLAYING) service.playerState.removeObserver(this).also { service.playPause() }
+            }
+        })
+        service.startPlayingMediaItem(stations().first(), SharedPrefs(app), 0)
+        runUntil("the pause") { PlaybackStateCompat.STATE_PAUSED in states }
+
+        states.clear()
+        service.startPlayingMediaItem(channels().first { it.isStation == false }, SharedPrefs(app), 0)
+        runUntil("the channel playing") { PlaybackStateCompat.STATE_PLAYING in states }
+    }
+
+    @Test
     fun reducedMobileDataPlaysTheLowBitrateStream() {
         val service = boundRadioService()
         val nord = stations().first { it.id == "nord" }

@@ -64,13 +64,16 @@ class MediaBrowserServiceTest {
     }
 
     @Test
-    fun voiceSearchPlaysAStationOrChannelByItsNameInAnyCase() {
+    fun aMediaClientPlaysAnItemByItsIdOrByVoiceSearchForItsName() {
         val radio = boundRadioService()
         connect()
         // Robolectric's media controller passes no commands on, so the session's own callback is called.
         val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(radio.mediaSession)
         val callback = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImpl")
             .getMethod("getCallback").apply { isAccessible = true }.invoke(impl) as MediaSessionCompat.Callback
+        callback.onPlayFromMediaId(channels[1].id, null)
+        assertEquals(channels[1], radio.currentEnergyMediaItem.value)
+        // Voice search matches a name in any letter case.
         callback.onPlayFromSearch(stations[1].name.uppercase(), null)
         assertEquals(stations[1], radio.currentEnergyMediaItem.value)
         // Its id is not its name.

@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (REST API, STS, mail, CMS GraphQL, ad tag manager, consent decoder, podcast feeds, streams, images, Auth0).
+// Stand-in for the app's servers (REST API, STS, mail, CMS GraphQL, ad tag manager, consent decoder, podcast feeds, streams, reels' videos, images, Auth0).
 package standin
 
 import com.google.gson.Gson
@@ -23,6 +23,7 @@ import java.net.InetSocketAddress
 import java.net.URI
 import java.net.URLDecoder
 import java.net.URLEncoder
+import java.nio.ByteBuffer
 import java.nio.file.Files
 import java.nio.file.StandardCopyOption
 import java.security.KeyPair
@@ -241,6 +242,7 @@ object StandInServer {
         "feeds.station.example" -> rss(host, path)
         "streams.station.example" -> stream(ex, path)
         "images.station.example", "cdn.station.example", "content.jwplatform.com" -> Answer(200, png(path), "image/png")
+        "cdn.jwplayer.com" -> reel(path)
         "login.station.example" -> auth0(host, ex, path, q, body)
         else -> notFound(host + path)
     }
@@ -482,6 +484,41 @@ object StandInServer {
         out.write("data".toByteArray()); le(pcm.size, 4); out.write(pcm)
         return out.toByteArray()
     }
+
+    /**
+     * A reel's video (a `jw_video_id` of the data) as an HLS playlist of one fragmented MP4 segment (init section and
+     * fragment) whose only track is the video's tone as 16-bit PCM (`sowt`), which ExoPlayer's audio sink takes as it is.
+     */
+    private fun reel(path: String): Answer {
+        val id = path.removePrefix("/manifests/").substringBefore('/').substringBefore('.')
+        val known = data("flexibleentities.json").asJsonArray.any { it.asJsonObject["jw_video_id"]?.takeIf { !it.isJsonNull }?.asString == id }
+        if (!path.startsWith("/manifests/") || !known) return notFound(path)
+        val rate = 8000
+        return when (path.removePrefix("/manifests/$id")) {
+            ".m3u8" -> text("#EXTM3U\n#EXT-X-VERSION:6\n#EXT-X-TARGETDURATION:1\n#EXT-X-PLAYLIST-TYPE:VOD\n" +
+                "#EXT-X-MAP:URI=\"$id/init.mp4\"\n#EXTINF:1.0,\n$id/0.m4s\n#EXT-X-ENDLIST\n", 200, "application/vnd.apple.mpegurl")
+            "/init.mp4" -> Answer(200, box("ftyp", "iso6".toByteArray(), ints(0), "iso6".toByteArray()) + box("moov",
+                box("mvhd", ints(0, 0, 0, rate, 0), ByteArray(80)),
+                box("trak", box("tkhd", ints(7, 0, 0, 1, 0, 0), ByteArray(60)), box("mdia",
+                    box("mdhd", ints(0, 0, 0, rate, 0, 0x55c40000)), box("hdlr", ints(0, 0), "soun".toByteArray(), ByteArray(13)),
+                    box("minf", box("stbl", box("stsd", ints(0, 1), box("sowt", ints(0, 1, 0, 0, 0x00010010, 0, rate shl 16))),
+                        box("stts", ints(0, 0)), box("stsc", ints(0, 0)), box("stsz", ints(0, 0, 0)), box("stco", ints(0, 0)))))),
+                box("mvex", box("trex", ints(0, 1, 1, 0, 0, 0)))), "audio/mp4")
+            "/0.m4s" -> {
+                // Ten samples of 800 frames each (tfhd's defaults), the data right after the moof.
+                fun moof(dataOffset: Int) = box("moof", box("mfhd", ints(0, 1)), box("traf", box("tfhd", ints(0x020018, 1, 800, 1600)),
+                    box("tfdt", ints(0, 0)), box("trun", ints(1, 10, dataOffset))))
+                val pcm = wav(id).copyOfRange(44, 44 + 2 * rate)
+                Answer(200, moof(moof(0).size + 8) + box("mdat", pcm), "audio/mp4")
+            }
+            else -> notFound(path)
+        }
+    }
+
+    private fun box(type: String, vararg parts: ByteArray): ByteArray =
+        ints(8 + parts.sumOf { it.size }) + type.toByteArray() + parts.fold(ByteArray(0)) { a, b -> a + b }
+
+    private fun ints(vararg v: Int): ByteArray = ByteBuffer.allocate(4 * v.size).apply { v.forEach { putInt(it) } }.array()
 
     /** A 16x16 PNG of one colour taken from the path, so that different images look different. */
     private fun png(path: String): ByteArray {

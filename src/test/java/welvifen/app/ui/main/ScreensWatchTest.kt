@@ -6,10 +6,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,6 +31,7 @@ import welvifen.app.ui.main.home.HomeFragment
 import welvifen.app.ui.main.meme.MemeFragment
 import welvifen.app.ui.main.reel.ReelFragment
 import welvifen.app.ui.main.watch.WatchFragment
+import welvifen.app.ui.players.runUntil
 import welvifen.app.ui.widgets.MultipleCreatorsPopup
 import welvifen.app.ui.widgets.Slider
 
@@ -54,6 +57,13 @@ class ScreensWatchTest {
         page.scrollToPosition(position)
         waitUntil { page.findViewHolderForAdapterPosition(position) != null }
         return page.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The reel's player plays its video from the stand-in's JW Player host: playlist, init section and segment. */
+    private fun assertPlays(player: Player, jwVideoId: String) {
+        runUntil("the reel plays") { player.isPlaying }
+        val paths = StandInServer.requests().filter { it["host"] == "cdn.jwplayer.com" && it["status"] == 200.0 }.map { it["path"] }
+        assertTrue(paths.containsAll(listOf("/manifests/$jwVideoId.m3u8", "/manifests/$jwVideoId/init.mp4", "/manifests/$jwVideoId/0.m4s")))
     }
 
     @Test
@@ -91,11 +101,12 @@ class ScreensWatchTest {
         // Its card teaser from the CMS.
         assertEquals("Behind the scenes", page.requireViewById<TextView>(R.id.teaserTitle).text)
 
-        // The reel's JW Player stream, with the ad tag; the ad service stand-in answers no ad, so the reel plays.
+        // The reel's JW Player stream, with the ad tag; the IMA stand-in answers the tag with no ad, so the reel plays.
         val player = page.requireViewById<PlayerView>(R.id.videoView).player!!
         val item = player.currentMediaItem!!.localConfiguration!!
         assertEquals("https://cdn.jwplayer.com/manifests/AbC123xy.m3u8", item.uri.toString())
         assertEquals("stand-in remote config_MobileAppAndroid_Watch_video1", item.adsConfiguration!!.adTagUri.getQueryParameter("inv_code"))
+        assertPlays(player, "AbC123xy")
         assertFalse(player.isPlayingAd)
     }
 
@@ -107,7 +118,9 @@ class ScreensWatchTest {
         val reel = main.top(ReelFragment::class.java)
         val recycler = reel.requireView().requireViewById<ViewPager2>(R.id.videosViewPager).getChildAt(0) as RecyclerView
         waitUntil { recycler.findViewHolderForAdapterPosition(0) != null }
-        assertEquals("Prank call", recycler.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.videoTitle).text)
+        val page = recycler.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals("Prank call", page.requireViewById<TextView>(R.id.videoTitle).text)
+        assertPlays(page.requireViewById<PlayerView>(R.id.videoView).player!!, "DeF456zw")
     }
 
     @Test

@@ -60,11 +60,13 @@ object AdSDK {
 
         // Has its own Job so that cleanup can cancel every collector launched here in one call.
         scope = CoroutineScope(Dispatchers.Default + Job())
-        // Collects the playback process state first, then the UI process state
+        // Collects the playback process state and the UI process state, each in its own coroutine
         scope?.launch {
             playbackProcessIpcModel?.state?.collect { isInForeground ->
                 CommonContext.setPlaybackIsInForeground(isInForeground)
             }
+        }
+        scope?.launch {
             uiProcessIpcModel?.state?.collect { isInForeground ->
                 CommonContext.setUiIsInForeground(isInForeground)
             }

@@ -23,6 +23,12 @@ object CommonContext {
     val isInForeground: Boolean
         get() = playbackIsInForeground || uiIsInForeground
 
+    val isPlaybackInForeground: Boolean
+        get() = playbackIsInForeground
+
+    val isUiInForeground: Boolean
+        get() = uiIsInForeground
+
     fun setMainContext(context: Context?) {
         mainContext = context?.applicationContext ?: context
     }

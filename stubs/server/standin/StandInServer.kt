@@ -1,4 +1,4 @@
-// Stand-in for the app's servers (REST API, STS, mail, CMS GraphQL, ad tag manager, consent decoder, podcast feeds, streams, images, Auth0).
+// Stand-in for the app's servers (REST API, STS, mail, CMS GraphQL, ad tag manager, consent decoder, podcast feeds, streams, images, Auth0, the audio-ad SDK's Mercury events).
 package standin
 
 import com.google.gson.Gson
@@ -242,6 +242,7 @@ object StandInServer {
         "streams.station.example" -> stream(ex, path)
         "images.station.example", "cdn.station.example", "content.jwplatform.com" -> Answer(200, png(path), "image/png")
         "login.station.example" -> auth0(host, ex, path, q, body)
+        "mercury.adsdk.example" -> if (path == "/v1/events" && ex.requestMethod == "POST") mercury(body) else notFound(path)
         else -> notFound(host + path)
     }
 
@@ -373,6 +374,12 @@ object StandInServer {
     internal fun hex(b: ByteArray) = b.joinToString("") { "%02x".format(it) }
 
     // endregion
+
+    /** A batch of the audio-ad SDK's Mercury events, each with its id: the log's note counts them. */
+    private fun mercury(body: ByteArray): Answer {
+        val ids = JsonParser.parseString(String(body)).asJsonObject.getAsJsonArray("events").map { it.asJsonObject["eventId"].asString }
+        return json(mapOf("received" to ids.size)).apply { note = "batch of ${ids.size}" }
+    }
 
     private fun graphQl(method: String, q: Map<String, String>, body: ByteArray): Answer {
         val request = if (method == "GET") JsonObject().apply {

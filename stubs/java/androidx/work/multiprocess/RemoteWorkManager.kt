@@ -2,9 +2,15 @@
 package androidx.work.multiprocess
 
 import android.content.Context
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
 class RemoteWorkManager private constructor(val workManager: WorkManager) {
+    fun enqueueUniqueWork(uniqueWorkName: String, existingWorkPolicy: ExistingWorkPolicy, work: OneTimeWorkRequest) {
+        workManager.enqueueUniqueWork(uniqueWorkName, existingWorkPolicy, work)
+    }
+
     companion object {
         /** Throws IllegalStateException when WorkManager is not initialised, as WorkManager does. */
         fun getInstance(context: Context): RemoteWorkManager = RemoteWorkManager(WorkManager.getInstance(context))

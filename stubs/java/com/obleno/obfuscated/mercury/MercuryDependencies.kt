@@ -1,7 +1,12 @@
 // Stand-in for the Obleno SDK's Mercury plugin contracts that are not in the tree (com.obleno.obfuscated.mercury).
 package com.obleno.obfuscated.mercury
 
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.Query
 import androidx.work.multiprocess.RemoteWorkManager
+import com.obleno.mercury.plugin.internal.db.MercuryEvent
 import com.obleno.mercury.plugin.internal.db.MercuryEventDatabase
 import com.obleno.obfuscated.events.EventMapper
 import com.obleno.obfuscated.events.EventScheduler
@@ -23,4 +28,15 @@ interface MercuryDependencies {
 }
 
 /** The data access object of the Mercury event table. */
-interface MercuryEventDao
+@Dao
+interface MercuryEventDao {
+    @Insert
+    fun insert(events: List<MercuryEvent>)
+
+    /** The [limit] events stored first. */
+    @Query("SELECT * FROM mercury_events ORDER BY rowid LIMIT :limit")
+    fun oldest(limit: Int): List<MercuryEvent>
+
+    @Delete
+    fun delete(events: List<MercuryEvent>)
+}

@@ -1,10 +1,12 @@
 package com.obleno.mercury.plugin.internal.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.obleno.obfuscated.mercury.MercuryEventDao
 
+@Database(entities = [MercuryEvent::class], version = 1, exportSchema = false)
 abstract class MercuryEventDatabase : RoomDatabase() {
 
     abstract fun mercuryEventDao(): MercuryEventDao

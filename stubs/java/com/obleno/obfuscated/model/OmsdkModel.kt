@@ -63,7 +63,7 @@ class OmsdkModel(private val context: Context?) {
     fun onThirdQuartile() = record("thirdQuartile")
     fun onComplete() = record("complete")
     fun onError(message: String) = record("error")
-    fun onPlayerVolumeChange(volume: Float) = record("volumeChange")
+    fun onPlayerVolumeChange(volume: Float) = record("volumeChange $volume")
 
     fun finishOmsdkTracking() {
         record("finish")

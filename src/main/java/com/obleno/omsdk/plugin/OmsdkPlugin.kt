@@ -219,7 +219,7 @@ object OmsdkPlugin: ModuleLifecycle<ConfigOmsdkPlugin>, OmsdkModelInterface.List
                         DefaultLogger.d("OmsdkPlugin", "Event.State.NotUsed")
                     }
                     AdEvent.Type.Other.VolumeChanged -> {
-                        val volume = event.extraAdData?.getValue(AdEvent.ExtraAdDataKeys.EVENT_VOLUME_KEY.rawValue)
+                        val volume = event.extraAdData?.get(AdEvent.ExtraAdDataKeys.EVENT_VOLUME_KEY.rawValue)
                         DefaultLogger.d("OmsdkPlugin", "Event.Other.VolumeChanged : $volume")
                         // A missing volume, or one that is not a Float, is reported as full volume
                         // 1.0.

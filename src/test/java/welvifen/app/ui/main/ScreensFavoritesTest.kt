@@ -17,6 +17,7 @@ import welvifen.app.models.FavorizableEntityType
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
 import welvifen.app.ui.main.ScreensTestSupport.more
+import welvifen.app.ui.main.ScreensTestSupport.shown
 import welvifen.app.ui.main.ScreensTestSupport.startMain
 import welvifen.app.ui.main.ScreensTestSupport.tab
 import welvifen.app.ui.main.ScreensTestSupport.top
@@ -26,6 +27,7 @@ import welvifen.app.ui.main.channel.ChannelFragment
 import welvifen.app.ui.main.settings.SettingsFragment
 import welvifen.app.ui.main.userprofile.UserProfileFragment
 import welvifen.app.ui.main.userprofile.favorite.manage.ManageFavoritesFragment
+import welvifen.app.ui.players.ChannelPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensFavoritesTest {
@@ -37,7 +39,7 @@ class ScreensFavoritesTest {
     }
 
     @Test
-    fun favouritesAreAddedListedManagedAndRemoved() {
+    fun favouritesAreAddedPlayedListedManagedAndRemoved() {
         loadInitialData()
         SharedPrefs(RuntimeEnvironment.getApplication()).apply { setUserLoggedIn(true); setUsername("Lena Listener") }
         val main = startMain().get()
@@ -53,6 +55,13 @@ class ScreensFavoritesTest {
         main.onBackPressed()
         main.top(ChannelFragment::class.java)
         assertEquals("Hits", slider.row(0).requireViewById<TextView>(R.id.list_item_square_title).text)
+
+        // A tap on the favourite plays it in the channel player.
+        slider.row(0).performClick()
+        var playing: String? = null
+        main.getRadioService { playing = it.currentEnergyMediaItem.value?.id }
+        assertEquals("hits", playing)
+        main.shown<ChannelPlayer>("ChannelPlayer").dismiss()
 
         // Listed on the user's profile, which settings open for a signed-in user.
         main.more(R.id.settingsButton, SettingsFragment::class.java).binding.accountSetting.loginButton.performClick()

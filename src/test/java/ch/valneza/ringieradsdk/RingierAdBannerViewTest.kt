@@ -31,6 +31,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import welvifen.app.ui.main.ScreensTestSupport.texts
 
 @RunWith(RobolectricTestRunner::class)
 class RingierAdBannerViewTest {
@@ -112,17 +113,11 @@ class RingierAdBannerViewTest {
         val rows = (0 until adapter.itemCount).map { i ->
             val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
             adapter.bindViewHolder(holder, i)
-            collectTexts(holder.itemView)
+            texts(holder.itemView)
         }
         assertTrue(rows.toString(), listOf("Module info:") in rows)
         assertTrue(rows.toString(), listOf("Current module:", "AppNexus") in rows)
         assertTrue(rows.toString(), listOf("Placement:", "banner2") in rows)
-    }
-
-    private fun collectTexts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { collectTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test

@@ -3,7 +3,6 @@ package welvifen.app.ui
 import android.content.ComponentName
 import android.content.Intent
 import android.support.v4.media.MediaBrowserCompat
-import android.support.v4.media.session.MediaSessionCompat
 import androidx.media.MediaBrowserServiceCompat
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import welvifen.app.ui.players.boundRadioService
 import welvifen.app.ui.players.channels
 import welvifen.app.ui.players.runUntil
+import welvifen.app.ui.players.sessionCallback
 import welvifen.app.ui.players.stations
 import welvifen.app.ui.players.store
 
@@ -67,10 +67,7 @@ class MediaBrowserServiceTest {
     fun aMediaClientPlaysAnItemByItsIdOrByVoiceSearchForItsName() {
         val radio = boundRadioService()
         connect()
-        // Robolectric's media controller passes no commands on, so the session's own callback is called.
-        val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(radio.mediaSession)
-        val callback = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImpl")
-            .getMethod("getCallback").apply { isAccessible = true }.invoke(impl) as MediaSessionCompat.Callback
+        val callback = radio.sessionCallback
         callback.onPlayFromMediaId(channels[1].id, null)
         assertEquals(channels[1], radio.currentEnergyMediaItem.value)
         // Voice search matches a name in any letter case.

@@ -20,6 +20,7 @@ import welvifen.app.ui.main.ScreensTestSupport.open
 import welvifen.app.ui.main.ScreensTestSupport.shown
 import welvifen.app.ui.main.ScreensTestSupport.startMain
 import welvifen.app.ui.main.ScreensTestSupport.tab
+import welvifen.app.ui.main.ScreensTestSupport.texts
 import welvifen.app.ui.main.ScreensTestSupport.top
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
 import welvifen.app.ui.main.channel.ChannelFragment
@@ -33,13 +34,6 @@ import welvifen.app.ui.players.ChannelPlayer
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensPagesTest {
-
-    /** Every text shown under [view], recycler rows included. */
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun onAirShowsTheStationItsHostsAndContentAndOpensTheHostsProfile() {

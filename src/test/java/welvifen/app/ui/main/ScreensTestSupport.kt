@@ -2,6 +2,8 @@ package welvifen.app.ui.main
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.Robolectric
@@ -28,6 +30,13 @@ object ScreensTestSupport {
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Every text shown under [view], recycler rows included. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The splash screen's load: stations, channels, moderators, categories, settings and variables into Room. */

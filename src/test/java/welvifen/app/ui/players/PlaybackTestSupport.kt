@@ -67,14 +67,23 @@ val RadioService.activePlayer: Player
 
 fun https(url: String?) = url!!.replace("http://", "https://") + "?ua=App+energy+Android+v4"
 
+/** The compat media session's implementation, which holds what the session was given. */
+private val RadioService.sessionImpl: Any
+    get() = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(mediaSession)!!
+
 /**
  * The metadata the media session holds: Robolectric has no session service, so a media controller
  * does not see it and the compat session's own copy is read.
  */
 val RadioService.sessionMetadata: MediaMetadataCompat?
     get() {
-        val impl = MediaSessionCompat::class.java.getDeclaredField("mImpl").apply { isAccessible = true }.get(mediaSession)
+        val impl = sessionImpl
         var type: Class<*> = impl.javaClass
         while (type.declaredFields.none { it.name == "mMetadata" }) type = type.superclass
         return type.getDeclaredField("mMetadata").apply { isAccessible = true }.get(impl) as MediaMetadataCompat?
     }
+
+/** The session's callback: Robolectric's media controller passes no commands on, so tests call it. */
+val RadioService.sessionCallback: MediaSessionCompat.Callback
+    get() = Class.forName("android.support.v4.media.session.MediaSessionCompat\$MediaSessionImpl")
+        .getMethod("getCallback").apply { isAccessible = true }.invoke(sessionImpl) as MediaSessionCompat.Callback

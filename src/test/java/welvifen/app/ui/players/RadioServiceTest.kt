@@ -17,6 +17,13 @@ import welvifen.app.ui.SharedPrefs
 class RadioServiceTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    /** Taps pause on the next playing state, as the stand-in's short stream may end soon after. */
+    private fun RadioService.pauseOnceItPlays() = playerState.observeForever(object : Observer<Int> {
+        override fun onChanged(value: Int) {
+            if (value == PlaybackStateCompat.STATE_PLAYING) playerState.removeObserver(this).also { playPause() }
+        }
+    })
+
     private fun streamRequests(path: String) =
         StandInServer.requests().filter { it["host"] == "streams.station.example" && it["path"] == path }
 
@@ -31,11 +38,7 @@ class RadioServiceTest {
         assertTrue(true in jingles)
 
         // The user taps pause as soon as the second station plays.
-        service.playerState.observeForever(object : Observer<Int> {
-            override fun onChanged(value: Int) {
-                if (value == PlaybackStateCompat.STATE_PLAYING) service.playerState.removeObserver(this).also { service.playPause() }
-            }
-        })
+        service.pauseOnceItPlays()
         states.clear()
         assertTrue(service.startPlayingMediaItem(second, SharedPrefs(app), 1))
         assertEquals(second, service.currentEnergyMediaItem.value)
@@ -60,11 +63,7 @@ class RadioServiceTest {
         val service = boundRadioService()
         val states = service.recordStates()
         // The user taps pause as soon as the station plays (the stand-in's stream is short).
-        service.playerState.observeForever(object : Observer<Int> {
-            override fun onChanged(value: Int) {
-                if (value == PlaybackStateCompat.STATE_PLAYING) service.playerState.removeObserver(this).also { service.playPause() }
-            }
-        })
+        service.pauseOnceItPlays()
         service.startPlayingMediaItem(stations().first(), SharedPrefs(app), 0)
         runUntil("the pause") { PlaybackStateCompat.STATE_PAUSED in states }
 

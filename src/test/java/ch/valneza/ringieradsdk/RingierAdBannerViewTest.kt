@@ -148,21 +148,31 @@ class RingierAdBannerViewTest {
     @Test
     fun recyclerAdapterInsertsBannersAtTheirPositions() {
         val recycler = RecyclerView(activity).apply { layoutManager = LinearLayoutManager(activity) }
+        val items = listOf("a", "b", "c", "d")
         val original = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(TextView(activity)) {}
-            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+                (holder.itemView as TextView).text = items[position]
+            }
+            override fun getItemViewType(position: Int) = position % 2
             override fun getItemCount() = 4
         }
         val adapter = RingierAdRecyclerAdapter(
-            RingierAdAdapterModel(listOf(RingierAdItemModel("banner1", "Watch", 2)), recycler, original, listOf("a", "b", "c", "d"))
+            RingierAdAdapterModel(listOf(RingierAdItemModel("banner1", "Watch", 1)), recycler, original, items)
         )
 
+        // The wrapped adapter's rows keep their own view types and are bound at their own positions.
         assertEquals(5, adapter.itemCount)
-        assertEquals(listOf(1, 1, 2, 1, 1), (0 until 5).map { adapter.getItemViewType(it) })
-        val holder = adapter.onCreateViewHolder(recycler, 2)
+        val types = (0 until 5).map { adapter.getItemViewType(it) }
+        assertEquals(listOf(0, 1, 0, 1), types - types[1])
+        val row = adapter.onCreateViewHolder(recycler, types[3])
+        adapter.onBindViewHolder(row, 3)
+        assertEquals("c", (row.itemView as TextView).text)
+
+        val holder = adapter.onCreateViewHolder(recycler, types[1])
         assertTrue(holder is RingierAdViewHolder)
         adapter.adBannerLoadListener = recorder
-        adapter.onBindViewHolder(holder, 2)
+        adapter.onBindViewHolder(holder, 1)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("empty waterfall=true", "empty waterfall=false"), events)
     }

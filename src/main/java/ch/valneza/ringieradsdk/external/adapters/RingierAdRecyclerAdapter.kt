@@ -17,7 +17,7 @@ class RingierAdRecyclerAdapter(
     private val ringierAdAdapterModel: RingierAdAdapterModel,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     companion object {
-        private const val TYPE_OTHER_ITEM = 1
+        private const val TYPE_AD_ITEM = Int.MIN_VALUE
         private const val DEFAULT_PREFETCH_POSITION = 2
     }
 
@@ -30,15 +30,14 @@ class RingierAdRecyclerAdapter(
     init {
         insertAdInRecyclerViewByPosition()
         initLayoutManagerPrefetch()
-        // Ad positions become their own view types, so a row at list index 3 gets view type 3, and
-        // any other row gets TYPE_OTHER_ITEM.
+        // Ad positions are recorded here, so a row at such an index gets TYPE_AD_ITEM, and any
+        // other row gets the wrapped adapter's view type.
         itemsListWithAd.forEachIndexed { i, model ->
             if (model is RingierAdItemModel) {
                 ringierAdAdapterModel.ringierAdItemModel.forEach { it ->
                     it.position?.let {
                         if (i == it) {
-                            // Assumes no ad sits at index 1, since that index would collide with
-                            // TYPE_OTHER_ITEM.
+                            // Records the list index of this ad row.
                             listViewTypes.add(it)
                         }
                     }
@@ -100,9 +99,9 @@ class RingierAdRecyclerAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): RecyclerView.ViewHolder {
-        // A view type equal to an ad position marks an ad row, so it gets the SDK banner holder
-        // instead of the wrapped adapter's.
-        if (listViewTypes.contains(viewType)) {
+        // TYPE_AD_ITEM marks an ad row, so it gets the SDK banner holder instead of the wrapped
+        // adapter's.
+        if (viewType == TYPE_AD_ITEM) {
             val binding = RingierAdSdkItemRingieradBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return RingierAdViewHolder(binding)
         }
@@ -121,21 +120,28 @@ class RingierAdRecyclerAdapter(
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        // Non-ad holders are never bound here, so the wrapped adapter's onBindViewHolder is not
-        // called for them.
+        // Non-ad holders are bound by the wrapped adapter at their position in the original
+        // items.
         if (holder is RingierAdViewHolder) {
             val ringierAdItemModel = itemsListWithAd[position] as RingierAdItemModel
             holder.bindView(ringierAdItemModel)
             holder.adBannerLoadListener = adBannerLoadListener
+        } else {
+            @Suppress("UNCHECKED_CAST")
+            val originalAdapter = ringierAdAdapterModel.originalAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            originalAdapter.onBindViewHolder(holder, originalPosition(position))
         }
     }
 
     override fun getItemViewType(position: Int): Int {
         listViewTypes.forEach {
             if (it == position) {
-                return it
+                return TYPE_AD_ITEM
             }
         }
-        return TYPE_OTHER_ITEM
+        return ringierAdAdapterModel.originalAdapter.getItemViewType(originalPosition(position))
     }
+
+    private fun originalPosition(position: Int): Int =
+        position - itemsListWithAd.subList(0, position).count { it is RingierAdItemModel }
 }

@@ -148,6 +148,7 @@ class RingierAdBannerView : FrameLayout, RingierAdBanner {
      */
     private fun loadAdLazy(offsetPercentage: Int) {
         removeAllViews()
+        runnable?.let { mainHandler?.removeCallbacks(it) }
         mainHandler = Handler(Looper.getMainLooper())
         runnable =
             object : Runnable {
@@ -157,6 +158,7 @@ class RingierAdBannerView : FrameLayout, RingierAdBanner {
                         adController.loadAd()
                         // Stops further polling once loading has started.
                         mainHandler?.removeCallbacks(this)
+                        runnable = null
                         setupAdView()
                     } else {
                         mainHandler?.postDelayed(this, RingierConfig.Views.DELAY_BETWEEN_VISIBILITY_CHECK)
@@ -227,6 +229,10 @@ class RingierAdBannerView : FrameLayout, RingierAdBanner {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        runnable?.let {
+            mainHandler?.removeCallbacks(it)
+            mainHandler?.post(it)
+        }
         adController.onAttach()
     }
 

@@ -48,6 +48,7 @@ internal open class AdController (
         }
     override var onAdRefreshListener: AdControllerListener.AdRefreshListener? = null
     private var isWaterfallOver = false
+    private var waterfallListener: AdAdapter.AdWaterfallListener? = null
 
     // this block is related to init ad when TM config is still not initialized
     private var currentPlacementId: String? = null
@@ -157,8 +158,9 @@ internal open class AdController (
 
         // The waterfall listener is attached only when more than one module was configured; a
         // single module ends the chain on its first failure.
+        waterfallListener = null
         if (adConfigHelper.modulesCount > 1){
-            adAdapter?.adWaterfallListener = object : AdAdapter.AdWaterfallListener {
+            waterfallListener = object : AdAdapter.AdWaterfallListener {
                 override fun onLoadAdFailed() {
                     // The failed adapter is destroyed only when another module is left to try.
                     // When the list is empty, the old adapter is kept, because the next
@@ -172,6 +174,7 @@ internal open class AdController (
                     if (!isWaterfallOver) onAdRefreshListener?.onRefreshAdView()
                 }
             }
+            adAdapter?.adWaterfallListener = waterfallListener
         }
 
         adAdapter?.adBannerLoadListener = adBannerLoadListener
@@ -226,6 +229,7 @@ internal open class AdController (
     }
 
     fun onResume() {
+        adAdapter?.adWaterfallListener = waterfallListener
         adAdapter?.onResume()
     }
 

@@ -201,9 +201,12 @@ object RingierAdServiceLocator {
                 // The first attempt happens outside runCatching, so an exception from it
                 // propagates to the caller.
                 var response = it.proceed(newRequest)
-                // Repeat the request until the server answers successfully
+                var retries = 0
+                // Repeat the request, a limited number of times, until the server answers successfully
                 runCatching {
-                    while (!response.isSuccessful) {
+                    while (!response.isSuccessful && retries < MAX_CONFIG_RETRIES) {
+                        response.close()
+                        retries++
                         response = it.proceed(newRequest)
                     }
                     response
@@ -300,6 +303,10 @@ object RingierAdServiceLocator {
      * longer than this in total.
      */
     private const val OKHTTP_TIMEOUT_CONFIG = 60L
+    /**
+     * Upper bound on repeated config requests after an unsuccessful answer.
+     */
+    private const val MAX_CONFIG_RETRIES = 3
     /**
      * In seconds, used by both the plain client and the client built with the default trust
      * managers.

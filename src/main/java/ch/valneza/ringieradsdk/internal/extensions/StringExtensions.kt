@@ -92,9 +92,10 @@ internal fun String.splitQuery(separateCustParams: Boolean = false): Map<String,
 internal fun Array<String>.getQueryPairs(): Map<String, String> {
     val pairs = mutableMapOf<String, String>()
     forEach { paramValue ->
+        if (paramValue.isEmpty()) return@forEach
         val index = paramValue.indexOf("=")
-        val key = URLDecoder.decode(paramValue.substring(0, index), "UTF-8")
-        val value = URLDecoder.decode(paramValue.substring(index + 1), "UTF-8")
+        val key = URLDecoder.decode(if (index < 0) paramValue else paramValue.substring(0, index), "UTF-8")
+        val value = if (index < 0) "" else URLDecoder.decode(paramValue.substring(index + 1), "UTF-8")
         pairs[key] = value
     }
     return pairs

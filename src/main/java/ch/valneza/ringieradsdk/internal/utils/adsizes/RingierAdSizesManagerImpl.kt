@@ -38,7 +38,7 @@ internal class RingierAdSizesManagerImpl(
         val allowedSizesToUse = allowedSizes?.filter { allowedSizes ->
             val minWidth = allowedSizes.minWidth ?: 0
             context.isIntInScreenWidth(minWidth)
-        }?.sortedBy { it.minWidth }
+        }?.sortedByDescending { it.minWidth }
 
         allowedSizesToUse?.firstOrNull()?.let {
             return it

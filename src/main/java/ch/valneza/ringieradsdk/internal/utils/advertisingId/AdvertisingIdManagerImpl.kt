@@ -27,7 +27,7 @@ internal class AdvertisingIdManagerImpl(
         private set
 
     override fun initAdvertisingId() {
-        // This callback never runs on the first fetch; the async path stores the id itself.
+        // This callback runs with the id once it is available; the async path also stores it.
         getAdvertisingIdAsync {
             advertisingId = it
         }
@@ -57,6 +57,7 @@ internal class AdvertisingIdManagerImpl(
                         id?.let {
                             advertisingId = it
                             isAdvertisingIdFetched = true
+                            callback(it)
                         }
                     }
             }

@@ -59,8 +59,13 @@ internal class ConsentDecoderImpl(
                                 Logger.d("Consent Decoder: tc_string successfully decoded.")
                                 // A successful body that parses to null leaves decodedTcString
                                 // null, so the next call requests again.
-                                gson.fromJson(decode.getOrNull(), Map::class.java).also {
-                                    decodedTcString = it.castToStringAnySafety()
+                                kotlin.runCatching {
+                                    gson.fromJson(decode.getOrNull(), Map::class.java).also {
+                                        decodedTcString = it.castToStringAnySafety()
+                                    }
+                                }.onFailure {
+                                    decodedTcString = null
+                                    error = it
                                 }
                             }
 

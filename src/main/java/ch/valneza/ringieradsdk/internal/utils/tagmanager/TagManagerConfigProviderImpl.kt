@@ -237,8 +237,8 @@ internal class TagManagerConfigProviderImpl(
     }
 
     private fun parseConfigFromJson(jsonString: String) {
-        // A parse failure is only logged. Listeners are not told, and the previous cached copy is
-        // neither read nor overwritten.
+        // A parse failure is logged and falls back to the previous cached copy, which is not
+        // overwritten.
         kotlin.runCatching {
             gson.fromJson(jsonString, AdConfig::class.java)
         }.onFailure {
@@ -246,6 +246,7 @@ internal class TagManagerConfigProviderImpl(
                 "$TAG: Success retrieved ${if (url.isEmpty()) "local" else "remote"} config, " +
                         "but unsuccessfully parsed. The config data may have changed.\nException: ${it.message}"
             )
+            tryToLoadConfigFromCache()
         }.getOrNull()?.let { parsedConfig ->
             Logger.e("$TAG: Success retrieved ${if (url.isEmpty()) "local" else "remote"} config")
             // The same text is parsed a second time as an untyped map, so getAdConfigAsJson and
@@ -287,12 +288,12 @@ internal class TagManagerConfigProviderImpl(
             adConfig = it.adConfig
             plainConfig = it.plainJson
             Logger.i("$TAG: Config successfully loaded from cache")
+            // As on the network path, the flag is set before listeners are notified, so a
+            // getter called from inside onReady sees the loaded config.
+            isLoaded = true
             notify { listener ->
                 listener.onReady(it)
             }
-            // Unlike the network path, the flag is set only after listeners are notified, so a
-            // getter called from inside onReady still sees the config as not loaded.
-            isLoaded = true
             initAdmobAndXandr()
         }
     }

@@ -2,6 +2,7 @@ package com.ad.core.streaming
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.io.IOException
 
@@ -22,6 +23,8 @@ data class DvrMetadata(@Json(name = "buffer-info") val bufferInfo: DvrBufferInfo
                 .adapter(DvrMetadata::class.java)
                 .fromJson(json)
         } catch (e: IOException) {
+            null
+        } catch (e: JsonDataException) {
             null
         }
     }

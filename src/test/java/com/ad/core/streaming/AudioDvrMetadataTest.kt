@@ -1,10 +1,8 @@
 package com.ad.core.streaming
 
-import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 
 class AudioDvrMetadataTest {
@@ -19,13 +17,8 @@ class AudioDvrMetadataTest {
     }
 
     @Test
-    fun malformedJsonGivesNullAndAMissingFieldFails() {
+    fun malformedJsonOrAMissingFieldGivesNull() {
         assertNull(DvrMetadata.fromJson("""{"buffer-info":"""))
-        try {
-            DvrMetadata.fromJson("""{"buffer-info":{"max-buffer-size":3600,"start":100}}""")
-            throw AssertionError("no JsonDataException")
-        } catch (e: JsonDataException) {
-            assertTrue(e.message!!, e.message!!.contains("latest"))
-        }
+        assertNull(DvrMetadata.fromJson("""{"buffer-info":{"max-buffer-size":3600,"start":100}}"""))
     }
 }

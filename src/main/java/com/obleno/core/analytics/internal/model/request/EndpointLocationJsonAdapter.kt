@@ -14,7 +14,7 @@ internal class EndpointLocationJsonAdapter(moshi: Moshi) :
         moshi.adapter(String::class.java, emptySet(), "city")
 
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-    moshi.adapter(Double::class.java, emptySet(), "latitude")
+    moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
 
     override fun fromJson(reader: JsonReader): EndpointLocation {
         reader.beginObject()

@@ -150,7 +150,7 @@ internal class ContinuousPlayTracker(private val player: AdPlayer?) {
         }
 
         if (startMediaTime != null && endMedia != null) {
-            val actualPlayedTime = endMedia - startMediaTime
+            val actualPlayedTime = this.playedTime + (endMedia - startMediaTime)
             val reportedPlayedTime = playPeriod - bufferingPeriod
 
             val drift = actualPlayedTime - reportedPlayedTime

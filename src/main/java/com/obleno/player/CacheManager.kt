@@ -182,12 +182,14 @@ object CacheManager {
     }
 
     /**
-     * The download manager reference is dropped without being released, and later calls on it
+     * The download manager is released and its reference dropped, and later calls on it
      * become no-ops until reinit.
      */
     fun cleanup() {
         listeners.clear()
+        downloadManager?.release()
         exoPlayerCache?.release()
+        (databaseProvider as? ExoDatabaseProvider)?.close()
         databaseProvider = null
         exoPlayerCache = null
         downloadManager = null
@@ -236,15 +238,9 @@ object CacheManager {
     }
 
     fun removeListener(assertUri: String, listener: Listener) {
-        listeners[assertUri]?.iterator()?.run {
-            while (this.hasNext()) {
-                // This compares by equality, so every registration of the same listener is
-                // removed.
-                if (this.next().get() == listener) {
-                    remove()
-                }
-            }
-        }
+        // This compares by equality, so every registration of the same listener is
+        // removed.
+        listeners[assertUri]?.removeAll { it.get() == listener }
     }
 
     /**

@@ -101,6 +101,7 @@ class InternalAdPlayer: AdPlayer, Player.EventListener, AnalyticsListener, Cache
         player.removeAudioListener(this)
         player.removeMetadataOutput(this)
         player.removeListener(this)
+        player.release()
     }
 
     enum class AssetState {
@@ -193,6 +194,7 @@ class InternalAdPlayer: AdPlayer, Player.EventListener, AnalyticsListener, Cache
         duration = null
         mediaSources.clear()
         playlist.clear()
+        removedMediaSourcesCount = 0
         playingIndex = -1
         seekInProgress = false
     }
@@ -223,7 +225,7 @@ class InternalAdPlayer: AdPlayer, Player.EventListener, AnalyticsListener, Cache
         // for cache prefetch above.
         if (enqueueEnabledHint && index in 0..playlist.size) {
             playlist.add(index, Asset(creativeUrlString, AssetState.INITIALIZED))
-            mediaSources.addMediaSource(index, buildMediaSource(creativeUrlString))
+            mediaSources.addMediaSource((index - removedMediaSourcesCount).coerceIn(0, mediaSources.size), buildMediaSource(creativeUrlString))
             // Inserting at or before the playing item shifts it one place right.
             if (playingIndex >= index) playingIndex++
 
@@ -238,13 +240,13 @@ class InternalAdPlayer: AdPlayer, Player.EventListener, AnalyticsListener, Cache
     override fun dequeue(index: Int) {
         if (index in playlist.indices) {
             if (cacheAssetsHint) {
-                val mediaSource = mediaSources.getMediaSource(index)
-                mediaSource.tag.toString().run {
+                playlist[index].urlString.run {
                     if (!startsWith("rawresource://", true)) CacheManager.removeAssetFromCache(this)
                 }
             }
             playlist.removeAt(index)
-            mediaSources.removeMediaSource(index)
+            val sourceIndex = index - removedMediaSourcesCount
+            if (sourceIndex in 0 until mediaSources.size) mediaSources.removeMediaSource(sourceIndex) else if (sourceIndex < 0) removedMediaSourcesCount--
             // Removing at or before the playing item shifts it one place left; removing the
             // playing item itself leaves it pointing at the previous one.
             if (playingIndex >= index) playingIndex--

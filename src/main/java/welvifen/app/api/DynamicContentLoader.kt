@@ -1513,9 +1513,8 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         layoutInflater: LayoutInflater,
         contentFeed: LinearLayout
     ) {
-        // categoriesInfo is filled below by appending, so the emptiness check only returns when
-        // the list was already populated before this call. A second call on the same item appends
-        // the matching categories again, duplicating them.
+        // categoriesInfo is filled before this call; below, only categories not already present
+        // are appended, so a repeated call on the same item adds no duplicates.
         if (item.categoriesInfo.isEmpty()) return
 
         val based = TitleWithRecyclerBinding.inflate(layoutInflater, contentFeed, true)
@@ -1527,7 +1526,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
             // slider may show fewer tiles than categoryIds holds.
             val categoryInfo = categories?.find { it.id == id }
 
-            if (categoryInfo != null) {
+            if (categoryInfo != null && !item.categoriesInfo.contains(categoryInfo)) {
                 item.categoriesInfo.add(categoryInfo)
             }
         }
@@ -1859,8 +1858,8 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
             adapter.setMediaItems(episodes.take(amount).toMutableList())
             binding.loadMoreButton.isVisible = amount < episodes.size
             // Only the range just appended is announced; when fewer than pageSize episodes remain,
-            // the announced range runs past the end of the list.
-            adapter.notifyItemRangeInserted(previousAmount, pageSize)
+            // the announced range stops at the end of the list.
+            adapter.notifyItemRangeInserted(previousAmount, minOf(amount, episodes.size) - previousAmount)
         }
 
         binding.toggleNewOld.setItems("Neuste", "Älteste")

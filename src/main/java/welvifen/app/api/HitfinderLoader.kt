@@ -106,11 +106,12 @@ class HitfinderLoader(credentials: AWSCredentials) {
      * @return the Hitfinder elements.
      */
     private fun createPlayouts(csv: String): List<HitfinderElement> {
-        // Each line becomes one element, so a trailing newline gives an empty line and a too-short
-        // component array, which throws.
+        // Each non-empty line becomes one element; empty lines, such as after a trailing newline,
+        // are skipped.
         val lines = csv.split("\n".toRegex())
         val playouts = mutableListOf<HitfinderElement>()
         for (line in lines) {
+            if (line.isEmpty()) continue
             // Splitting on quote-comma keeps commas that fall inside quoted fields.
             val bmComponents: Array<String> = line.split("\",".toRegex()).toTypedArray()
             playouts.add(HitfinderElement(bmComponents))

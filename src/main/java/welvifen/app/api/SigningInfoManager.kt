@@ -29,6 +29,10 @@ object SigningInfoManager {
             )
             .build()
         val response: Response = client.newCall(request).execute()
+        if (!response.isSuccessful) {
+            response.close()
+            throw IOException("Unexpected response code " + response.code)
+        }
         // Replace the key's cached value with the fresh response so later calls reuse it until it expires.
         signingInfo[key] = Gson().fromJson(
             response.body!!.string(),

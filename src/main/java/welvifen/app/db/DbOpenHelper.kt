@@ -50,6 +50,7 @@ class DbOpenHelper(context: Context) :
                 )
             } while (cursor.moveToNext())
         }
+        cursor.close()
         return allFavoriteIds
     }
 

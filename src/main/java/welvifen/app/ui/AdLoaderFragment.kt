@@ -26,17 +26,17 @@ open class AdLoaderFragment : Fragment() {
                     println(error)
                     // Empty and failed both resume with null; the flags for waterfall and refresh
                     // are ignored here.
-                    continuation.resume(null, {})
+                    if (continuation.isActive) continuation.resume(null, {})
                 }
 
                 override fun adFailed(error: RingierAdError, willWaterfall: Boolean, willRefresh: Boolean) {
                     println(error)
-                    continuation.resume(null, {})
+                    if (continuation.isActive) continuation.resume(null, {})
                 }
 
                 override fun adLoaded(ringierAdBannerView: RingierAdBannerView) {
                     println("SUCCESS")
-                    continuation.resume(ringierAdBannerView, {})
+                    if (continuation.isActive) continuation.resume(ringierAdBannerView, {})
                 }
             }
         }

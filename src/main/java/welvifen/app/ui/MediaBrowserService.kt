@@ -87,7 +87,7 @@ class MediaBrowserService : MediaBrowserServiceCompat() {
     ) {
         // detach lets the result be sent later, though here it is sent before returning.
         result.detach()
-        // Opens a new database instance on each call and never closes it; main-thread queries are
+        // Opens a new database instance on each call and closes it once read; main-thread queries are
         // permitted because this callback runs there.
         val database = Room.databaseBuilder(
             applicationContext,
@@ -97,6 +97,7 @@ class MediaBrowserService : MediaBrowserServiceCompat() {
             .build()
         val channels = database.carStreamChannelDao().getAll()
         val stations = database.carStreamStationDao().getAll()
+        database.close()
         // Before connection radioService is null and the streams are not handed over, but items
         // are still listed.
         radioService?.setAllMediaStreams(channels, stations)

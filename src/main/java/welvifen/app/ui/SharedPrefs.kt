@@ -274,7 +274,7 @@ class SharedPrefs(context: Context) {
      */
     var lastJinglePlayed: LocalDateTime?
         set(time) {
-            prefs.edit().putString(PREF_LAST_JINGLE_PLAYED_TIME, time.toString()).apply()
+            prefs.edit().putString(PREF_LAST_JINGLE_PLAYED_TIME, time?.toString()).apply()
         }
         get() {
             val lastJinglePlayedString = prefs.getString(PREF_LAST_JINGLE_PLAYED_TIME, null)

@@ -173,13 +173,13 @@ class SplashScreenViewModel(application: Application) : AndroidViewModel(applica
     /**
      * Follows the first child at each level until it reaches a node of type "text". For example,
      * document → paragraph → text returns that text's value. It returns null when a level has no
-     * content or it is null. An empty content list throws IndexOutOfBoundsException.
+     * content or it is null. An empty content list also returns null.
      */
     private fun extractTitleWithTextJson(it: DescriptionJson?): String? {
         return if (it?.nodeType == "text") {
             it.value
         } else {
-            val firstJson = it?.content?.get(0)
+            val firstJson = it?.content?.firstOrNull()
             if (firstJson != null) {
                 extractTitleWithTextJson(firstJson)
             } else null

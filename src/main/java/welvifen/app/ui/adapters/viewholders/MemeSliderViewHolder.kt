@@ -22,6 +22,8 @@ class MemeSliderViewHolder(
             // up.
             if (info.memes.isEmpty()) {
                 binding.root.visibility = View.GONE
+            } else {
+                binding.root.visibility = View.VISIBLE
             }
             binding.link.visibility = View.GONE
             binding.title.text = f.getString(R.string.watch_memes)

@@ -41,6 +41,7 @@ class ReelRowViewHolder(private val binding: PageBuilderReelRowBinding, private 
         // Throws IndexOutOfBoundsException when position is outside allReels; bind relies on this
         // to hide the tile.
         val info = allReels[position]
+        binding.root.visibility = View.VISIBLE
 
         //title
         binding.textViewVideoTitle.text = info.videoTitle
@@ -48,6 +49,7 @@ class ReelRowViewHolder(private val binding: PageBuilderReelRowBinding, private 
         if (info.isAd) {
             // Only ads show a category line, taken from adTitle; every other reel hides it.
             binding.reelPreviewCategory.text = info.getAdTitle()
+            binding.reelPreviewCategory.visibility = View.VISIBLE
         } else {
             binding.reelPreviewCategory.visibility = View.GONE
         }
@@ -68,6 +70,7 @@ class ReelRowViewHolder(private val binding: PageBuilderReelRowBinding, private 
         }
 
         //creator
+        binding.chipViewCreator.visibility = View.VISIBLE
         when (info.moderators.size) {
             // No moderators hides the chip; one shows that moderator's image; two or more switch
             // to the multiple-creator chip.

@@ -26,6 +26,7 @@ class TeadsAdViewHolder(
                 override fun onError(message: String?) { binding.root.visibility = View.GONE }
                 override fun onAdFailedToLoad(adFailedReason: AdFailedReason?) { binding.root.visibility = View.GONE }
             })
+            binding.root.visibility = View.VISIBLE
             binding.teadsAdView.visibility = View.VISIBLE
             binding.teadsAdView.load( AdSettings.Builder().pageUrl("https://station.example/play").build())
         }

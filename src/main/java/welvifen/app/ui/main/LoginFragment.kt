@@ -124,9 +124,9 @@ open class LoginFragment : AdLoaderFragment() {
                         initialsButton.visibility = View.VISIBLE
                         imageViewProfile.visibility = View.GONE
                         // Takes the first letter of each name, e.g. "Anna" and "Berg" give "AB"; a
-                        // missing name shows as "null".
-                        initialsTV.text = "${(fields?.get("firstName") as String?)?.get(0)}" +
-                                "${(fields?.get("lastName") as String?)?.get(0)}"
+                        // missing or empty name adds nothing.
+                        initialsTV.text = "${(fields?.get("firstName") as String?)?.firstOrNull() ?: ""}" +
+                                "${(fields?.get("lastName") as String?)?.firstOrNull() ?: ""}"
                     }
 
                 }

@@ -78,6 +78,10 @@ class MainActivity : AppCompatActivity() {
     lateinit var db: RoomDb
     var connections = 0
     private var showingOnAirStationOnNextSwitch: String? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val songPlayingObserver = Observer<Any?> {
+        if (shouldShowPlayerBar) binding.playerBar.visibility = View.VISIBLE
+    }
 
     // The observable live data for the radio service, set when connecting to the service.
     // Child fragments get it through getRadioService.
@@ -129,12 +133,10 @@ class MainActivity : AppCompatActivity() {
             // RadioService.
             _radioService.value = (service as RadioService.RadioBinder).getService()
 
-            // A new forever observer is added on every connect and is never removed here. Once any
-            // song value arrives, the bar is shown unless hidePlayerBar set shouldShowPlayerBar to
-            // false.
-            _radioService.value!!.songPlaying.observeForever {
-                if (shouldShowPlayerBar) binding.playerBar.visibility = View.VISIBLE
-            }
+            // The same forever observer is added on every connect and is removed in onStop. Once
+            // any song value arrives, the bar is shown unless hidePlayerBar set shouldShowPlayerBar
+            // to false.
+            _radioService.value!!.songPlaying.observeForever(songPlayingObserver)
 
             println(connections)
         }
@@ -416,6 +418,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
+        _radioService.value?.songPlaying?.removeObserver(songPlayingObserver)
         unbindService(connection)
     }
 
@@ -576,7 +579,6 @@ class MainActivity : AppCompatActivity() {
         autoStart(sharedViewModel.stations)
 
         // Reload stations every 60 seconds
-        val mainHandler = Handler(Looper.getMainLooper())
 
         val runnable = object : Runnable {
             override fun run() {
@@ -674,6 +676,11 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun showPlayer(

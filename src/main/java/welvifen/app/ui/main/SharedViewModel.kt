@@ -217,6 +217,7 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
             if (teaserIds.isEmpty()) {
                 this@SharedViewModel.reels.value = reels
                 this@SharedViewModel.memes.value = memes
+                cb(LoadingState.Result(Unit))
                 return@launch
             }
 
@@ -239,6 +240,7 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
 
             this@SharedViewModel.reels.value = reels
             this@SharedViewModel.memes.value = memes
+            cb(LoadingState.Result(Unit))
         }
     }
 

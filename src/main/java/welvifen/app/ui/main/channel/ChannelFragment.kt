@@ -130,7 +130,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
             }
         }
         // The observer and the page load are registered only while no HitfinderLoader exists, i.e.
-        // until credentialsLoaded has succeeded once.
+        // once per view, since onDestroyView disconnects and clears the loader.
         if (hitFinderLoader == null) {
             dynamicContentLoader.result.observe(viewLifecycleOwner) { res ->
                 channelOverviewBinding.channelContentFeed.removeAllViews()
@@ -190,6 +190,12 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
         }
     }
 
+    override fun onDestroyView() {
+        hitFinderLoader?.disconnect()
+        hitFinderLoader = null
+        super.onDestroyView()
+    }
+
     /**
      * Resumes with null when the SDK reports an error. Otherwise it resumes with the
      * "teadsPlacementId" entry of the "setting" map.
@@ -199,8 +205,8 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
             if(error != null) {
                 it.resume(null) {}
             } else {
-                val setting = data?.get("setting") as LinkedTreeMap<String?, String?>
-                val page = setting["teadsPlacementId"]
+                val setting = data?.get("setting") as? LinkedTreeMap<String?, String?>
+                val page = setting?.get("teadsPlacementId")
                 it.resume(page) {}
             }
         }
@@ -338,7 +344,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
 
         // Each hit updates the first Song whose parent channel id matches. Hits with no matching
         // Song change nothing.
-        newHits.forEachIndexed { index, it ->
+        newHits.forEach {
             val mediaItem =
                 mediaItems.firstOrNull { item -> item is Song && item.parent?.id == it.channelId }
 
@@ -346,7 +352,7 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
                 mediaItem.imageURL = it.coverUrl
                 mediaItem.artist = it.artist
                 mediaItem.name = it.title
-                itemsToNotify.add(index)
+                itemsToNotify.add(mediaItems.indexOfFirst { item -> item === mediaItem })
             }
         }
 

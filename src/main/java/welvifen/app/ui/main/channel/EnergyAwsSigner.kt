@@ -118,8 +118,8 @@ class EnergyAwsSigner {
         val sortedNames =
                 ArrayList(request.url.queryParameterNames)
         Collections.sort(sortedNames, byteOrderComparator)
-        val canonicalParams = arrayOfNulls<String>(request.url.querySize)
-        for (i in 0 until request.url.querySize) {
+        val canonicalParams = arrayOfNulls<String>(sortedNames.size)
+        for (i in 0 until sortedNames.size) {
             val name = sortedNames[i]
             val value = request.url.queryParameterValues(name)[0]
             canonicalParams[i] = "${Uri.encode(name)}=${Uri.encode(value)}"
@@ -207,15 +207,13 @@ class EnergyAwsSigner {
         private const val TIME_PATTERN = "yyyyMMdd'T'HHmmss'Z'"
         private const val DATE_PATTERN = "yyyyMMdd"
 
-        // compares only the first character, skipping a leading underscore
+        // compares the whole names, skipping a leading underscore
         private val byteOrderComparator = Comparator<String> { lhs, rhs ->
             var lhsIndex = 0
             var rhsIndex = 0
             if (lhs.startsWith("_")) lhsIndex++
             if (rhs.startsWith("_")) rhsIndex++
-            if (lhs[lhsIndex] > rhs[rhsIndex]) return@Comparator 1
-            if (lhs[lhsIndex] < rhs[rhsIndex]) return@Comparator -1
-            0
+            lhs.substring(lhsIndex).compareTo(rhs.substring(rhsIndex))
         }
 
         private val lowerByteOrderComparator = Comparator<String> { lhs, rhs ->

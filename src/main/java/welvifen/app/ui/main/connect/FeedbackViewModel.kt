@@ -36,8 +36,8 @@ class FeedbackViewModel : ViewModel() {
     }
 
     /**
-     * Runs in viewModelScope, and the fragment's context is required after the request returns, so
-     * the fragment must still be attached then.
+     * Runs in viewModelScope; the result is shown only if the fragment is still attached when the
+     * request returns.
      */
     private suspend fun sendRequest(f: BottomSheetDialogFragment, feedback: Feedback) {
         val loadingDialog = showLoadingDialog(f)
@@ -66,18 +66,19 @@ class FeedbackViewModel : ViewModel() {
         try {
             val response = feedbackService.submitFeedback(feedback)
             loadingDialog.dismiss()
+            val context = f.context ?: return
             // Only a first element whose status is "sent" counts as success; any other status goes
             // to the error dialog, and an empty response list throws here and is handled by the
             // catch block.
             if (response[0].status == "sent") {
-                Toast.makeText(f.requireContext(), R.string.feedback_thank_you, Toast.LENGTH_LONG).show()
+                Toast.makeText(context, R.string.feedback_thank_you, Toast.LENGTH_LONG).show()
                 f.dismiss()
             } else {
-                showErrorDialog(f.requireContext())
+                showErrorDialog(context)
             }
         } catch (e: Exception) {
             loadingDialog.dismiss()
-            showErrorDialog(f.requireContext())
+            f.context?.let { showErrorDialog(it) }
         }
     }
 

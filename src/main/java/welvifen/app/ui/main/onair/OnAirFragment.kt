@@ -49,8 +49,8 @@ class OnAirFragment : LoginFragment() {
 
 	private lateinit var stationSlider: SwiperView
 	/**
-	 * Starts at the third station. It is replaced by the slug's station or, without a slug, by the
-	 * last played station when found.
+	 * Starts at the third station, or the first when there are fewer. It is replaced by the slug's
+	 * station or, without a slug, by the last played station when found.
 	 */
 	var selectedIndex = 2
 
@@ -183,6 +183,7 @@ class OnAirFragment : LoginFragment() {
 		}
 
 		stations = sharedViewModel.stations
+		if (selectedIndex !in stations.indices) selectedIndex = 0
 
 		val lastPlayedIndex = stations.indexOfFirst { it.id == lastId }
 
@@ -235,10 +236,10 @@ class OnAirFragment : LoginFragment() {
 				if (error != null) {
 					it.resume(null) {}
 				} else {
-					// The placement config is expected to carry a "setting" map. The plain cast
-					// throws if it is absent or of another type.
-					var tmp = jsonParams?.get("setting") as LinkedTreeMap<String?, String?>
-					it.resume(tmp.get("teadsPlacementId")) {}
+					// The placement config is expected to carry a "setting" map; without one the
+					// result is null.
+					var tmp = jsonParams?.get("setting") as? LinkedTreeMap<String?, String?>
+					it.resume(tmp?.get("teadsPlacementId")) {}
 				}
 			}
 		}
@@ -260,7 +261,7 @@ class OnAirFragment : LoginFragment() {
 
 	private fun createStationSlider(){
 		// The slider is only built with at least three stations, and stationSlider stays
-		// uninitialized otherwise. stationIndicatorTextChanged assumes it exists.
+		// uninitialized otherwise. stationIndicatorTextChanged checks that it exists.
 		if (stations.size >= 3)
 		{
 			stationSlider = SwiperView(requireContext(), selectedIndex, true, this)
@@ -292,7 +293,7 @@ class OnAirFragment : LoginFragment() {
 	}
 
 	fun stationIndicatorTextChanged(selectedIndex: Int){
-		stationSlider.moveToTile(selectedIndex)
+		if (::stationSlider.isInitialized) stationSlider.moveToTile(selectedIndex)
 	}
 
 	private fun stationIndexChanged(selectedIndex: Int)

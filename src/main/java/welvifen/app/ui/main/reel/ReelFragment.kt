@@ -8,6 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import welvifen.app.AnalyticsHelper
 import welvifen.app.api.GetReelsService
@@ -94,6 +95,8 @@ class ReelFragment() : BaseFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             val loaded = try {
                 httpClient.create(GetReelsService::class.java).getReelsById(id).data.toList()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 null
             }

@@ -71,8 +71,8 @@ class SettingsFragment : Fragment() {
                 // For example, "Anna Berg" shows as "AB".
                 val userFirstName: String? = userName.split(" ").getOrNull(0)
                 val userLastName: String? = userName.split(" ").getOrNull(1)
-                val firstChar: String? = userFirstName?.getOrNull(0).toString()
-                val secondChar: String? = userLastName?.getOrNull(0).toString()
+                val firstChar: String? = userFirstName?.getOrNull(0)?.toString() ?: ""
+                val secondChar: String? = userLastName?.getOrNull(0)?.toString() ?: ""
                 binding.toolbarSetting.initialsTV.text = firstChar + secondChar
             }
         } else {
@@ -324,7 +324,7 @@ class SettingsFragment : Fragment() {
                             requireActivity().runOnUiThread {
                                 binding.toolbarSetting.initialsButton.visibility = View.VISIBLE
                                 binding.toolbarSetting.imageViewProfile.visibility = View.GONE
-                                binding.toolbarSetting.initialsTV.text = "${fields?.get("firstName")?.get(0)}${fields?.get("lastName")?.get(0)}"
+                                binding.toolbarSetting.initialsTV.text = "${fields?.get("firstName")?.getOrNull(0) ?: ""}${fields?.get("lastName")?.getOrNull(0) ?: ""}"
                             }
                         }
                     }

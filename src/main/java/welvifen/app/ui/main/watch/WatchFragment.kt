@@ -133,6 +133,7 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
         val db = Room.databaseBuilder(requireContext(), RoomDb::class.java, "energy.db.new")
             .allowMainThreadQueries().build()
         val tags = db.watchOverviewFilterDao().getAll()
+        db.close()
 
         return listOf(
             ToolbarInfo.Builder().title(getString(R.string.watch)).buttons(true, true)
@@ -164,7 +165,7 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
         }
         // The index is taken before the meme slider and any ads are inserted, so it counts reel
         // rows only.
-        val memeIndex = getMemeIndex(newPageBuildInfo)
+        val memeIndex = getMemeIndex(newPageBuildInfo).coerceAtLeast(0)
         val memes = viewModel.shownMemes.value
         if (memes != null && memes.isNotEmpty()) {
             newPageBuildInfo.add(memeIndex, MemeSliderInfo(memes))
@@ -202,8 +203,8 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
             } ?: run {
                 // The placement id is read from the "setting" map, and the result is null when
                 // that key is absent.
-                val setting = value?.get("setting") as LinkedTreeMap<String, String>
-                continuation.resume(setting["teadsPlacementId"]) { }
+                val setting = value?.get("setting") as? LinkedTreeMap<String, String>
+                continuation.resume(setting?.get("teadsPlacementId")) { }
             }
         }
 

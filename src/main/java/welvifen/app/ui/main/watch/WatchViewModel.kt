@@ -55,6 +55,7 @@ class WatchViewModel : ViewModel(), ActiveTagViewModel {
             val result = loadMemes(tag.contentful_entity_id)
             if (result is LoadingState.FailedToLoad) {
                 loadingByTagState.value = LoadingState.FailedToLoad()
+                loading.value = false
             } else (result as? LoadingState.Result)?.result?.let {
                 // Only the first 8 memes meant for the watch experience are shown
                 val filteredMemes = it.filter { meme ->

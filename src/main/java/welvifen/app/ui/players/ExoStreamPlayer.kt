@@ -214,6 +214,7 @@ class ExoStreamPlayer(private val radioService: RadioService, mediaSession: Medi
                         if (playbackState == Player.STATE_ENDED) {
                             radioService.setJinglePlaying(false)
                             exoPlayer.setAudioAttributes(audioAttributes, true)
+                            jingleSPlayer.release()
                         }
                     }
                 })

@@ -57,7 +57,7 @@ class PodcastPlayer: BaseEnergyPlayer() {
         super.onViewCreated(view, savedInstanceState)
 
         // Copied once when the view is created; an empty playlist gives an empty array, and
-        // indexing it below would throw.
+        // the service callback below then sets nothing up.
         podcasts = sharedViewModel.currentPodcastPlaylist.value?.toTypedArray() ?: arrayOf()
         binding.podcastSlider.setOrientation(1);
         binding.podcastSlider.setShadowVisibility(View.INVISIBLE)
@@ -70,6 +70,7 @@ class PodcastPlayer: BaseEnergyPlayer() {
             // Read inside the service callback, so every later use of the index happens only after
             // the service is bound.
             initialSelectedChannel = arguments?.getInt("initialSelectedChannel") ?: 0
+            if (initialSelectedChannel !in podcasts.indices) return@getRadioService
 
             val swiperView = SwiperView(requireContext(), 0, false)
             // Only the starting episode is handed to the swiper, not the whole playlist.

@@ -75,6 +75,7 @@ class RadioService : Service(), PlaybackStateListener {
     private val _timer: MutableLiveData<CountDownTimer?> = MutableLiveData()
     val timer: LiveData<CountDownTimer?> = _timer
     private var isNextShowTimer = false
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private var channels: Array<Channel> = arrayOf()
     private var stations: Array<Station> = arrayOf()
@@ -299,11 +300,10 @@ class RadioService : Service(), PlaybackStateListener {
     }
 
     private fun createProgressionUpdater() {
-        val mainHandler = Handler(Looper.getMainLooper())
         mainHandler.post(
             object : Runnable {
                 // This loop reschedules itself every 500 ms on the main looper for the life of the
-                // process and never stops. It only updates progress while a song is set.
+                // service and stops when it is destroyed. It only updates progress while a song is set.
                 override fun run() {
                     songPlaying.value?.let {
                         val percentage: Float
@@ -627,6 +627,11 @@ class RadioService : Service(), PlaybackStateListener {
         exoStreamPlayer.reset()
         stopForeground(true)
         stopSelf()
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     // player states: 1 idle, 2 buffering, 3 ready, 4 ended

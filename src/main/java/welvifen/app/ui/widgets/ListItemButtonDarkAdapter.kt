@@ -39,6 +39,7 @@ class ListItemButtonDarkAdapter(private val items: List<ContentAppTypeItemInfo>,
 
             // The item type decides the button label and the description. Only CHANNEL, VIDEO,
             // CATEGORY, FORMAT and SHOW attach a click action in this block.
+            listItemDarkButton.setOnClickListener(null)
             when(item.type){
                 ContentAppTypeInfoType.CHANNEL -> {
                     listItemDarkButton.text = SharedPrefs(f.requireContext()).listenButtonText

@@ -46,9 +46,10 @@ class ListItemFilterAdapter(private val items: List<String>, private val listene
         holder.tagText.text = listItem
 
 
-        // The active tag gets no new click listener here. A recycled holder may still carry one
+        // The active tag has its click listener cleared here, so a recycled holder carries none
         // from an earlier position.
         if (viewModel.getActiveTagPosition() == position) {
+            holder.tagTextWrapper.setOnClickListener(null)
             holder.tagTextWrapper.setBackgroundColor(
                 Utils.color(f, R.color.grey_1)
             )

@@ -71,6 +71,7 @@ class PlayerBar : Fragment(){
                 // snippet's play icon and hidden subtitle stay in place.
                 if(radioService.isAudioSnippet.value != true) {
                     binding.playerBarSongSubtitle.visibility = View.VISIBLE
+                    (binding.imageView12.drawable as? CircularProgressDrawable)?.stop()
                     // A value of 3 shows the pause icon; 2 shows the play icon; 6 shows a spinner.
                     // Any other value leaves the icon and channel name unchanged.
                     if (it == 3) {
@@ -109,6 +110,7 @@ class PlayerBar : Fragment(){
                 // A false value changes nothing here; the next player state update restores the
                 // icon and visibility.
                 if(it) {
+                    (binding.imageView12.drawable as? CircularProgressDrawable)?.stop()
                     binding.imageView12.setImageResource(R.drawable.ic_play)
                     binding.playerBarChannelName.visibility = View.GONE
                     binding.playerBarSongSubtitle.visibility = View.GONE

@@ -25,21 +25,22 @@ class SwiperAdapter(
     private val showProgress: Boolean
 ) : RecyclerView.Adapter<SwiperAdapter.SliderViewHolder>() {
     private val items: List<EnergyMediaItem>
+    private val offset = if (infinite) 3 else 0
 
     init {
         // In infinite mode the list is padded with the last three items in front and the first three behind,
         // so adapter positions are shifted by 3 relative to the original items.
         items = if (infinite) {
-            // Infinite mode needs at least three original items; with fewer, size - 3 or index 2
-            // is out of range and construction throws.
+            // With fewer than three original items the indices wrap around, so the padding
+            // repeats items.
             listOf(
-                originalItems[originalItems.size - 3],
-                originalItems[originalItems.size - 2],
+                originalItems[(originalItems.size - 3).mod(originalItems.size)],
+                originalItems[(originalItems.size - 2).mod(originalItems.size)],
                 originalItems[originalItems.size - 1],
             ) + originalItems + listOf(
                 originalItems[0],
-                originalItems[1],
-                originalItems[2],
+                originalItems[1 % originalItems.size],
+                originalItems[2 % originalItems.size],
             )
         } else {
             originalItems
@@ -80,10 +81,9 @@ class SwiperAdapter(
         if (holder.binding is StationSliderTileBinding) {
             holder.binding.imageView3.setImageURI(item.imageURL)
             holder.binding.imageView3.setOnClickListener {
-                // Position is converted back to an original index by subtracting 3, matching the
-                // infinite-mode padding. With infinite off, the first three tiles report negative
-                // indices (0 → -3).
-                callback?.invoke(position - 3)
+                // Position is converted back to an original index by subtracting the padding
+                // offset: 3 in infinite mode, 0 with infinite off.
+                callback?.invoke(position - offset)
             }
 
             if (fragment?.viewLifecycleOwner != null && showProgress) {
@@ -240,9 +240,9 @@ class SwiperAdapter(
         (fragment?.requireActivity() as MainActivity).getRadioService { radioService ->
             if (!radioService.isPlaying) {
                 // Selected index is compared in original-item terms, so the adapter position is
-                // shifted by 3. Example: selected index 0 matches adapter position 3, the first
-                // real item after the three leading copies.
-                if (swiperView.currentSelectedIndex.value != null && (swiperView.currentSelectedIndex.value == position - 3)) {
+                // shifted by the padding offset. Example: in infinite mode selected index 0 matches
+                // adapter position 3, the first real item after the three leading copies.
+                if (swiperView.currentSelectedIndex.value != null && (swiperView.currentSelectedIndex.value == position - offset)) {
                     binding.stationPlayButton.visibility = View.VISIBLE
                     return@getRadioService
                 }
@@ -253,7 +253,7 @@ class SwiperAdapter(
                 // A current URL of null gives null, not false, so the button stays hidden in that
                 // case.
                 if (radioService.currentSongUrl?.startsWith(streamURL) == false) {
-                    if (swiperView.currentSelectedIndex.value != null && (swiperView.currentSelectedIndex.value == position - 3)) {
+                    if (swiperView.currentSelectedIndex.value != null && (swiperView.currentSelectedIndex.value == position - offset)) {
                         binding.stationPlayButton.visibility = View.VISIBLE
                         return@getRadioService
                     }

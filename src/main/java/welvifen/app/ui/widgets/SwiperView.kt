@@ -27,8 +27,10 @@ class SwiperView(
     private val _currentSelectedIndex = MutableLiveData(initialSelectedChannel)
     val currentSelectedIndex: LiveData<Int> = _currentSelectedIndex
     val binding = SwiperViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private var isInfinite = true
 
     fun init(items: List<EnergyMediaItem>, callback: ((Int) -> Unit)? = null, infinite: Boolean = true) {
+        isInfinite = infinite
         val transformer = CompositePageTransformer()
         transformer.addTransformer(MarginPageTransformer(0))
         // Scales each page between 0.44 at one page away and 1.0 when centred; with position 0.5
@@ -93,11 +95,11 @@ class SwiperView(
     }
 
     /**
-     * The offset of 3 matches infinite mode only; without infinite mode this lands three pages
-     * past the requested index.
+     * The offset of 3 is applied in infinite mode only, to skip the padding pages; without
+     * infinite mode the requested index is used as is.
      */
     fun moveToTile(selectedIndex: Int) {
-        binding.root.setCurrentItem(selectedIndex + 3, true)
+        binding.root.setCurrentItem(if (isInfinite) selectedIndex + 3 else selectedIndex, true)
     }
 
 }

@@ -3,7 +3,9 @@ package welvifen.app.ui.main
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -31,9 +33,13 @@ import welvifen.app.ui.main.onair.moderators.ModeratorsFragment
 import welvifen.app.ui.main.page.PageFragment
 import welvifen.app.ui.main.profile.ProfileFragment
 import welvifen.app.ui.players.ChannelPlayer
+import welvifen.app.ui.widgets.ListItemCategoryAdapter
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensPagesTest {
+
+    @After
+    fun clearFaults() = StandInServer.clearFaults()
 
     @Test
     fun onAirShowsTheStationItsHostsAndContentAndOpensTheHostsProfile() {
@@ -57,6 +63,20 @@ class ScreensPagesTest {
     }
 
     @Test
+    fun onAirOpensWithFewerThanThreeStations() {
+        loadInitialData()
+        // The start's reload of the stations fails, so the two stations set here stay.
+        StandInServer.fail("app-api.ms.broadcaster.example/v1/app/stations", 500)
+        val main = startMain().get()
+        val shared = ViewModelProvider(main)[SharedViewModel::class.java]
+        shared.stations = shared.stations.take(2).toTypedArray()
+
+        val onAir = main.tab(R.id.on_air, OnAirFragment::class.java)
+        assertEquals("Radio Nord", onAir.binding.stationName.text)
+        onAir.binding.stationIndicators.getChildAt(1).performClick()
+    }
+
+    @Test
     fun channelsTabShowsItsPageAndTheChannelsFromAToZ() {
         loadInitialData()
         val main = startMain().get()
@@ -64,6 +84,10 @@ class ScreensPagesTest {
         val overview = channels.channelOverviewBinding
         waitUntil { overview.channelContentFeed.childCount > 0 }
         assertTrue("Channels" in texts(overview.channelContentFeed))
+        // Its category feed shows each of its two categories once.
+        fun categories(v: View): RecyclerView.Adapter<*>? = (v as? RecyclerView)?.adapter?.takeIf { it is ListItemCategoryAdapter }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { categories(g.getChildAt(it)) } }
+        assertEquals(2, categories(overview.channelContentFeed)!!.itemCount)
 
         // "Alle": the channels (without logo none) by name; a tap plays one in the channel player.
         overview.channelOverviewToggle.requireViewById<View>(R.id.rightItem).performClick()

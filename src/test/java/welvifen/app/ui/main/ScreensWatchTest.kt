@@ -80,6 +80,11 @@ class ScreensWatchTest {
         watch.onTagClicked(tag)
         waitUntil { watch.viewModel.loading.value == false }
         assertEquals(listOf("m1"), watch.viewModel.shownMemes.value!!.map { it.id })
+
+        // A tag whose memes fail to load ends the loading state too.
+        StandInServer.fail("app-api.ms.broadcaster.example/v1/app/flexibleentities", 500)
+        watch.onTagClicked(watch.watchOverviewFilters.indexOfFirst { it.title == "Music" })
+        waitUntil { watch.viewModel.loading.value == false }
     }
 
     @Test

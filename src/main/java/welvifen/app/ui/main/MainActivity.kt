@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -546,10 +547,10 @@ class MainActivity : AppCompatActivity() {
                 showingOnAirStationOnNextSwitch = null
 
                 if (newFragment != null) {
-                    // The flag value 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the "main"
-                    // entry itself is popped along with everything above it. Each tab switch then
-                    // starts a fresh stack instead of piling new tab fragments on top of old ones.
-                    supportFragmentManager.popBackStack("main", 1)
+                    // The "main" entry itself is popped along with everything above it. Each tab
+                    // switch then starts a fresh stack instead of piling new tab fragments on top
+                    // of old ones.
+                    supportFragmentManager.popBackStack("main", FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                     supportFragmentManager.beginTransaction()
                             .replace(R.id.nav_host_fragment, newFragment).addToBackStack("main")
@@ -579,7 +580,6 @@ class MainActivity : AppCompatActivity() {
         autoStart(sharedViewModel.stations)
 
         // Reload stations every 60 seconds
-
         val runnable = object : Runnable {
             override fun run() {
                 sharedViewModel.reloadStations()

@@ -23,6 +23,7 @@ import com.ad.core.adBaseManager.AdBaseManager
 import com.ad.core.streaming.AdManagerStreamingSettings
 import com.ad.core.streaming.AdStreamManager
 import com.ad.core.streaming.DvrBufferInfo
+import com.google.android.exoplayer2.Player
 import com.obleno.common.AdPlayer
 import com.obleno.core.streaming.OblenoAdStreamManager
 
@@ -634,16 +635,15 @@ class RadioService : Service(), PlaybackStateListener {
         super.onDestroy()
     }
 
-    // player states: 1 idle, 2 buffering, 3 ready, 4 ended
     override fun onPlaybackStateChanged(
         playbackState: Int,
         playWhenReady: Boolean
     ) {
         val isAudioSnippet = _isAudioSnippet.value == true
-        // Ready (3) with playWhenReady false keeps this paused default, as does any state not
-        // handled below.
+        // Ready with playWhenReady false keeps this paused default, as does any state not handled
+        // below.
         var state = PlaybackStateCompat.STATE_PAUSED
-        if (playbackState == 3 && playWhenReady) {
+        if (playbackState == Player.STATE_READY && playWhenReady) {
             // A song with no duration here is a placeholder built without timestamps. Its duration
             // is filled from the player, converted from milliseconds to seconds.
             if (_songPlaying.value != null && _songPlaying.value?.duration == null) {
@@ -665,24 +665,24 @@ class RadioService : Service(), PlaybackStateListener {
                 )
             }
             state = PlaybackStateCompat.STATE_PLAYING
-        } else if (playbackState != 3) {
-            if (playbackState == 2) {
+        } else if (playbackState != Player.STATE_READY) {
+            if (playbackState == Player.STATE_BUFFERING) {
                 state = PlaybackStateCompat.STATE_BUFFERING
             } else {
                 // When a snippet ends, the previous media item restarts. The snippet flag was
                 // captured at entry because cancelAudioSnippet overwrites it.
-                if (playbackState == 4 && isAudioSnippet) {
+                if (playbackState == Player.STATE_ENDED && isAudioSnippet) {
                     cancelAudioSnippet()
                 }
                 state = PlaybackStateCompat.STATE_NONE
             }
         }
-        // STATE_NONE is 0, so this runs only for player states other than 2 and 3. It also skips
-        // idle (1) and skips any item that was an audio snippet when this method began. The
-        // snippet test re-reads the LiveData after cancelAudioSnippet may already have cleared it.
-        if (playbackState != 1 &&
-            !(_isAudioSnippet.value == false && playbackState == 4) &&
-            state == 0 &&
+        // This runs only for player states other than buffering and ready. It also skips idle and
+        // skips any item that was an audio snippet when this method began. The snippet test
+        // re-reads the LiveData after cancelAudioSnippet may already have cleared it.
+        if (playbackState != Player.STATE_IDLE &&
+            !(_isAudioSnippet.value == false && playbackState == Player.STATE_ENDED) &&
+            state == PlaybackStateCompat.STATE_NONE &&
             !isAudioSnippet
         ) {
             seekTo(0L)

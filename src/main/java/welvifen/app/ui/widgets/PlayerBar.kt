@@ -2,6 +2,7 @@ package welvifen.app.ui.widgets
 
 import android.graphics.Paint
 import android.os.Bundle
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -72,19 +73,19 @@ class PlayerBar : Fragment(){
                 if(radioService.isAudioSnippet.value != true) {
                     binding.playerBarSongSubtitle.visibility = View.VISIBLE
                     (binding.imageView12.drawable as? CircularProgressDrawable)?.stop()
-                    // A value of 3 shows the pause icon; 2 shows the play icon; 6 shows a spinner.
-                    // Any other value leaves the icon and channel name unchanged.
-                    if (it == 3) {
+                    // Playing shows the pause icon; paused shows the play icon; buffering shows a
+                    // spinner. Any other value leaves the icon and channel name unchanged.
+                    if (it == PlaybackStateCompat.STATE_PLAYING) {
                         binding.imageView12.setImageResource(R.drawable.ic_pause_button)
                         if (radioService.currentEnergyMediaItem.value is Podcast) {
                             binding.playerBarChannelName.visibility = View.GONE
                         } else {
                             binding.playerBarChannelName.visibility = View.VISIBLE
                         }
-                    } else if (it == 2) {
+                    } else if (it == PlaybackStateCompat.STATE_PAUSED) {
                         binding.imageView12.setImageResource(R.drawable.ic_play)
                         binding.playerBarChannelName.visibility = View.GONE
-                    } else if (it == 6) {
+                    } else if (it == PlaybackStateCompat.STATE_BUFFERING) {
                         binding.imageView12.setImageDrawable(createCircularProgressDrawable())
                         binding.playerBarChannelName.visibility = View.GONE
                     }

@@ -1,5 +1,6 @@
 package welvifen.app.ui.widgets
 
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -95,9 +96,9 @@ class SwiperAdapter(
                     radioService.playerState.observe(fragment.viewLifecycleOwner) { playerState ->
                         holder.binding.stationProgress.visibility = View.INVISIBLE
 
-                        // Only playerState 3 shows the progress bar, and only when a station is
+                        // Only the playing state shows the progress bar, and only when a station is
                         // the media type and the current URL starts with this tile's stream URL.
-                        if (playerState != null && playerState == 3) {
+                        if (playerState != null && playerState == PlaybackStateCompat.STATE_PLAYING) {
                             if (radioService.mediaType == EnergyMediaItemType.STATION) {
                                 if (streamURL != null) {
                                     // Matching is by prefix, so a current URL that extends this
@@ -166,11 +167,11 @@ class SwiperAdapter(
                         }
                     }
 
-                    // The cover is visible only while a non-snippet stream in state 3 matches this
+                    // The cover is visible only while a playing non-snippet stream matches this
                     // tile. Every other case falls through to hide it.
                     radioService.playerState.observe(fragment.viewLifecycleOwner) { playerState ->
                         if (radioService.isAudioSnippet.value == false) {
-                            if (3 == playerState) {
+                            if (PlaybackStateCompat.STATE_PLAYING == playerState) {
                                 if (streamURL != null) {
                                     if (radioService.currentSongUrl?.startsWith(streamURL) == true) {
                                         holder.binding.stationSongCover.visibility = View.VISIBLE

@@ -95,12 +95,12 @@ class EnergyAwsSigner {
      * The session token is added only for session credentials. It is then both signed and sent,
      * like the other two headers.
      */
-    private fun getHeaders(request: Request, time: DateTime, crendentials: AWSCredentials): Headers {
+    private fun getHeaders(request: Request, time: DateTime, credentials: AWSCredentials): Headers {
         val builder = Headers.Builder()
         builder.add("Host", request.url.host)
         builder.add("X-Amz-Date", time.toString(TIME_PATTERN))
-        if (crendentials is AWSSessionCredentials) {
-            builder.add("X-Amz-Security-Token", crendentials.sessionToken)
+        if (credentials is AWSSessionCredentials) {
+            builder.add("X-Amz-Security-Token", credentials.sessionToken)
         }
         return builder.build()
     }

@@ -238,8 +238,8 @@ class OnAirFragment : LoginFragment() {
 				} else {
 					// The placement config is expected to carry a "setting" map; without one the
 					// result is null.
-					var tmp = jsonParams?.get("setting") as? LinkedTreeMap<String?, String?>
-					it.resume(tmp?.get("teadsPlacementId")) {}
+					var setting = jsonParams?.get("setting") as? LinkedTreeMap<String?, String?>
+					it.resume(setting?.get("teadsPlacementId")) {}
 				}
 			}
 		}

@@ -2,7 +2,6 @@ package welvifen.app
 
 import com.apollographql.apollo.api.internal.InputFieldMarshaller
 import com.apollographql.apollo.api.internal.InputFieldWriter
-import welvifen.app.type.EntryFilter
 
 class FilterInputMarshaller(
   private val query: GetProfileQuery
@@ -12,7 +11,7 @@ class FilterInputMarshaller(
     // written.
     if (query.filter.defined) {
         writer.writeObject(
-            "filter", (query.filter.value as EntryFilter?)?.marshaller()
+            "filter", query.filter.value?.marshaller()
         )
     }
   }

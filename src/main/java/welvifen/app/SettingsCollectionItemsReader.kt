@@ -9,5 +9,5 @@ internal object SettingsCollectionItemsReader : Function1<ResponseReader.ListIte
      * The cast throws if readObject yields null, so every list element must be a non-null object.
      */
     override fun invoke(reader: ResponseReader.ListItemReader): GetSettingsQuery.Item =
-            reader.readObject(SettingsCollectionItemReader) as GetSettingsQuery.Item
+            reader.readObject(SettingsCollectionItemReader)
 }

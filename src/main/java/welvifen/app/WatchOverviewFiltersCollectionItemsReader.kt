@@ -9,6 +9,5 @@ internal object WatchOverviewFiltersCollectionItemsReader : Function1<ResponseRe
      * The cast throws on a null element, so the items array must contain no nulls when read.
      */
     override fun invoke(reader: ResponseReader.ListItemReader): GetSettingsQuery.Item1 =
-            reader.readObject(WatchOverviewFiltersCollectionItemReader) as
-                    GetSettingsQuery.Item1
+            reader.readObject(WatchOverviewFiltersCollectionItemReader)
 }

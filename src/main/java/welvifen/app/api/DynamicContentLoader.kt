@@ -1678,7 +1678,7 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
                         val player = ChannelPlayer.newInstance(channelId, false)
                         (fragment.requireActivity() as MainActivity).showPlayer(player as BaseEnergyPlayer, "ChannelPlayer")
                     } }
-                } as (SquareTileInfo) -> Unit
+                }
             )
         )
 

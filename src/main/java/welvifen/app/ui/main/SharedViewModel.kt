@@ -281,7 +281,7 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
         } catch (e: ApolloException){
             return LoadingState.FailedToLoad()
         }
-        val result = (response.data as GetCardTeasersQuery.Data?)
+        val result = response.data
             ?.cardTeaserCollection?.items?.map {
                 CardTeaser(it?.sys?.id, it?.appTitle, it?.overlineText, it?.image?.url, it?.appDescription, PageLinkInfo(it))
             } ?: return LoadingState.FailedToLoad()

@@ -51,15 +51,13 @@ class DebugInfoAdapter(private val items: List<Any>) : RecyclerView.Adapter<Recy
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is DebugInfoViewHolder) {
-            val infoHolder = holder as DebugInfoViewHolder
-            infoHolder.bindView(items[position] as RingierAdDebugInfo)
+            holder.bindView(items[position] as RingierAdDebugInfo)
             // Reapplied on every bind because recycled holders may have been bound while a
             // different callback was set.
-            infoHolder.clickCallback = clickCallback
+            holder.clickCallback = clickCallback
         }
         if (holder is DebugTitleViewHolder) {
-            val titleHolder = holder as DebugTitleViewHolder
-            titleHolder.bindView(items[position] as RingierAdDebugTitle)
+            holder.bindView(items[position] as RingierAdDebugTitle)
         }
     }
 

@@ -314,8 +314,6 @@ class OnAirFragment : LoginFragment() {
 
 	private fun setStationInformation()
 	{
-		val station = stations[selectedIndex]
-
 		binding.stationName.text = stations[selectedIndex].name
 		binding.stationDescription.text = stations[selectedIndex].currentShowName
 	}

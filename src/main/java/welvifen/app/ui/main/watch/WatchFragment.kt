@@ -21,7 +21,6 @@ import welvifen.app.databinding.WatchFragmentBinding
 import welvifen.app.db.RoomDb
 import welvifen.app.models.CreatorChipInfo
 import welvifen.app.models.Moderator
-import welvifen.app.models.ReelItem
 import welvifen.app.models.Tag
 import welvifen.app.models.content.ContentRingierAdRowInfo
 import welvifen.app.models.content.ContentTeadsRowInfo
@@ -150,7 +149,7 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
         val reels =(if (viewModel.activeTag.value != 0)
             viewModel.allReels.filter { it.tags?.any{ tag -> tag.title == watchOverviewFilters[viewModel.activeTag.value!!].title } == true }
         else
-            viewModel.allReels )            as List<ReelItem>
+            viewModel.allReels )
         var leftReels = reels
 
         var c = 0

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -78,6 +79,10 @@ class MainActivity : AppCompatActivity() {
     lateinit var db: RoomDb
     var connections = 0
     private var showingOnAirStationOnNextSwitch: String? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val songPlayingObserver = Observer<Any?> {
+        if (shouldShowPlayerBar) binding.playerBar.visibility = View.VISIBLE
+    }
 
     // The observable live data for the radio service, set when connecting to the service.
     // Child fragments get it through getRadioService.
@@ -129,12 +134,10 @@ class MainActivity : AppCompatActivity() {
             // RadioService.
             _radioService.value = (service as RadioService.RadioBinder).getService()
 
-            // A new forever observer is added on every connect and is never removed here. Once any
-            // song value arrives, the bar is shown unless hidePlayerBar set shouldShowPlayerBar to
-            // false.
-            _radioService.value!!.songPlaying.observeForever {
-                if (shouldShowPlayerBar) binding.playerBar.visibility = View.VISIBLE
-            }
+            // The same forever observer is added on every connect and is removed in onStop. Once
+            // any song value arrives, the bar is shown unless hidePlayerBar set shouldShowPlayerBar
+            // to false.
+            _radioService.value!!.songPlaying.observeForever(songPlayingObserver)
 
             println(connections)
         }
@@ -416,6 +419,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
+        _radioService.value?.songPlaying?.removeObserver(songPlayingObserver)
         unbindService(connection)
     }
 
@@ -543,10 +547,10 @@ class MainActivity : AppCompatActivity() {
                 showingOnAirStationOnNextSwitch = null
 
                 if (newFragment != null) {
-                    // The flag value 1 is FragmentManager.POP_BACK_STACK_INCLUSIVE, so the "main"
-                    // entry itself is popped along with everything above it. Each tab switch then
-                    // starts a fresh stack instead of piling new tab fragments on top of old ones.
-                    supportFragmentManager.popBackStack("main", 1)
+                    // The "main" entry itself is popped along with everything above it. Each tab
+                    // switch then starts a fresh stack instead of piling new tab fragments on top
+                    // of old ones.
+                    supportFragmentManager.popBackStack("main", FragmentManager.POP_BACK_STACK_INCLUSIVE)
 
                     supportFragmentManager.beginTransaction()
                             .replace(R.id.nav_host_fragment, newFragment).addToBackStack("main")
@@ -576,8 +580,6 @@ class MainActivity : AppCompatActivity() {
         autoStart(sharedViewModel.stations)
 
         // Reload stations every 60 seconds
-        val mainHandler = Handler(Looper.getMainLooper())
-
         val runnable = object : Runnable {
             override fun run() {
                 sharedViewModel.reloadStations()
@@ -674,6 +676,11 @@ class MainActivity : AppCompatActivity() {
 
     override fun onPause() {
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     fun showPlayer(

@@ -217,6 +217,7 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
             if (teaserIds.isEmpty()) {
                 this@SharedViewModel.reels.value = reels
                 this@SharedViewModel.memes.value = memes
+                cb(LoadingState.Result(Unit))
                 return@launch
             }
 
@@ -239,6 +240,7 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
 
             this@SharedViewModel.reels.value = reels
             this@SharedViewModel.memes.value = memes
+            cb(LoadingState.Result(Unit))
         }
     }
 
@@ -279,7 +281,7 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
         } catch (e: ApolloException){
             return LoadingState.FailedToLoad()
         }
-        val result = (response.data as GetCardTeasersQuery.Data?)
+        val result = response.data
             ?.cardTeaserCollection?.items?.map {
                 CardTeaser(it?.sys?.id, it?.appTitle, it?.overlineText, it?.image?.url, it?.appDescription, PageLinkInfo(it))
             } ?: return LoadingState.FailedToLoad()

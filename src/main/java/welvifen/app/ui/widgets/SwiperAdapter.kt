@@ -1,5 +1,6 @@
 package welvifen.app.ui.widgets
 
+import android.support.v4.media.session.PlaybackStateCompat
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -25,21 +26,22 @@ class SwiperAdapter(
     private val showProgress: Boolean
 ) : RecyclerView.Adapter<SwiperAdapter.SliderViewHolder>() {
     private val items: List<EnergyMediaItem>
+    private val offset = if (infinite) 3 else 0
 
     init {
         // In infinite mode the list is padded with the last three items in front and the first three behind,
         // so adapter positions are shifted by 3 relative to the original items.
         items = if (infinite) {
-            // Infinite mode needs at least three original items; with fewer, size - 3 or index 2
-            // is out of range and construction throws.
+            // With fewer than three original items the indices wrap around, so the padding
+            // repeats items.
             listOf(
-                originalItems[originalItems.size - 3],
-                originalItems[originalItems.size - 2],
+                originalItems[(originalItems.size - 3).mod(originalItems.size)],
+                originalItems[(originalItems.size - 2).mod(originalItems.size)],
                 originalItems[originalItems.size - 1],
             ) + originalItems + listOf(
                 originalItems[0],
-                originalItems[1],
-                originalItems[2],
+                originalItems[1 % originalItems.size],
+                originalItems[2 % originalItems.size],
             )
         } else {
             originalItems
@@ -80,10 +82,9 @@ class SwiperAdapter(
         if (holder.binding is StationSliderTileBinding) {
             holder.binding.imageView3.setImageURI(item.imageURL)
             holder.binding.imageView3.setOnClickListener {
-                // Position is converted back to an original index by subtracting 3, matching the
-                // infinite-mode padding. With infinite off, the first three tiles report negative
-                // indices (0 → -3).
-                callback?.invoke(position - 3)
+                // Position is converted back to an original index by subtracting the padding
+                // offset: 3 in infinite mode, 0 with infinite off.
+                callback?.invoke(position - offset)
             }
 
             if (fragment?.viewLifecycleOwner != null && showProgress) {
@@ -95,9 +96,9 @@ class SwiperAdapter(
                     radioService.playerState.observe(fragment.viewLifecycleOwner) { playerState ->
                         holder.binding.stationProgress.visibility = View.INVISIBLE
 
-                        // Only playerState 3 shows the progress bar, and only when a station is
+                        // Only the playing state shows the progress bar, and only when a station is
                         // the media type and the current URL starts with this tile's stream URL.
-                        if (playerState != null && playerState == 3) {
+                        if (playerState != null && playerState == PlaybackStateCompat.STATE_PLAYING) {
                             if (radioService.mediaType == EnergyMediaItemType.STATION) {
                                 if (streamURL != null) {
                                     // Matching is by prefix, so a current URL that extends this
@@ -166,11 +167,11 @@ class SwiperAdapter(
                         }
                     }
 
-                    // The cover is visible only while a non-snippet stream in state 3 matches this
+                    // The cover is visible only while a playing non-snippet stream matches this
                     // tile. Every other case falls through to hide it.
                     radioService.playerState.observe(fragment.viewLifecycleOwner) { playerState ->
                         if (radioService.isAudioSnippet.value == false) {
-                            if (3 == playerState) {
+                            if (PlaybackStateCompat.STATE_PLAYING == playerState) {
                                 if (streamURL != null) {
                                     if (radioService.currentSongUrl?.startsWith(streamURL) == true) {
                                         holder.binding.stationSongCover.visibility = View.VISIBLE
@@ -240,9 +241,9 @@ class SwiperAdapter(
         (fragment?.requireActivity() as MainActivity).getRadioService { radioService ->
             if (!radioService.isPlaying) {
                 // Selected index is compared in original-item terms, so the adapter position is
-                // shifted by 3. Example: selected index 0 matches adapter position 3, the first
-                // real item after the three leading copies.
-                if (swiperView.currentSelectedIndex.value != null && (swiperView.currentSelectedIndex.value == position - 3)) {
+                // shifted by the padding offset. Example: in infinite mode selected index 0 matches
+                // adapter position 3, the first real item after the three leading copies.
+                if (swiperView.currentSelectedIndex.value != null && (swiperView.currentSelectedIndex.value == position - offset)) {
                     binding.stationPlayButton.visibility = View.VISIBLE
                     return@getRadioService
                 }
@@ -253,7 +254,7 @@ class SwiperAdapter(
                 // A current URL of null gives null, not false, so the button stays hidden in that
                 // case.
                 if (radioService.currentSongUrl?.startsWith(streamURL) == false) {
-                    if (swiperView.currentSelectedIndex.value != null && (swiperView.currentSelectedIndex.value == position - 3)) {
+                    if (swiperView.currentSelectedIndex.value != null && (swiperView.currentSelectedIndex.value == position - offset)) {
                         binding.stationPlayButton.visibility = View.VISIBLE
                         return@getRadioService
                     }

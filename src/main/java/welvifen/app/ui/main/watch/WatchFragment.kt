@@ -21,7 +21,6 @@ import welvifen.app.databinding.WatchFragmentBinding
 import welvifen.app.db.RoomDb
 import welvifen.app.models.CreatorChipInfo
 import welvifen.app.models.Moderator
-import welvifen.app.models.ReelItem
 import welvifen.app.models.Tag
 import welvifen.app.models.content.ContentRingierAdRowInfo
 import welvifen.app.models.content.ContentTeadsRowInfo
@@ -133,6 +132,7 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
         val db = Room.databaseBuilder(requireContext(), RoomDb::class.java, "energy.db.new")
             .allowMainThreadQueries().build()
         val tags = db.watchOverviewFilterDao().getAll()
+        db.close()
 
         return listOf(
             ToolbarInfo.Builder().title(getString(R.string.watch)).buttons(true, true)
@@ -149,7 +149,7 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
         val reels =(if (viewModel.activeTag.value != 0)
             viewModel.allReels.filter { it.tags?.any{ tag -> tag.title == watchOverviewFilters[viewModel.activeTag.value!!].title } == true }
         else
-            viewModel.allReels )            as List<ReelItem>
+            viewModel.allReels )
         var leftReels = reels
 
         var c = 0
@@ -164,7 +164,7 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
         }
         // The index is taken before the meme slider and any ads are inserted, so it counts reel
         // rows only.
-        val memeIndex = getMemeIndex(newPageBuildInfo)
+        val memeIndex = getMemeIndex(newPageBuildInfo).coerceAtLeast(0)
         val memes = viewModel.shownMemes.value
         if (memes != null && memes.isNotEmpty()) {
             newPageBuildInfo.add(memeIndex, MemeSliderInfo(memes))
@@ -202,8 +202,8 @@ class WatchFragment : LoginFragment(), ListItemFilterAdapter.OnTagClickListener 
             } ?: run {
                 // The placement id is read from the "setting" map, and the result is null when
                 // that key is absent.
-                val setting = value?.get("setting") as LinkedTreeMap<String, String>
-                continuation.resume(setting["teadsPlacementId"]) { }
+                val setting = value?.get("setting") as? LinkedTreeMap<String, String>
+                continuation.resume(setting?.get("teadsPlacementId")) { }
             }
         }
 

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -59,7 +60,7 @@ class PodcastPlayer: BaseEnergyPlayer() {
         // Copied once when the view is created; an empty playlist gives an empty array, and
         // the service callback below then sets nothing up.
         podcasts = sharedViewModel.currentPodcastPlaylist.value?.toTypedArray() ?: arrayOf()
-        binding.podcastSlider.setOrientation(1);
+        binding.podcastSlider.setOrientation(LinearLayoutManager.VERTICAL)
         binding.podcastSlider.setShadowVisibility(View.INVISIBLE)
         binding.podcastSlider.setNestedScrolling(false)
         binding.podcastSlider.setOverscrollMode(View.OVER_SCROLL_NEVER)

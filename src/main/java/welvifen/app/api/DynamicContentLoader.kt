@@ -1513,23 +1513,11 @@ class DynamicContentLoader(val f: Fragment, private val sharedViewModel: SharedV
         layoutInflater: LayoutInflater,
         contentFeed: LinearLayout
     ) {
-        // categoriesInfo is filled before this call; below, only categories not already present
-        // are appended, so a repeated call on the same item adds no duplicates.
+        // categoriesInfo is filled from the ids (or the random categories) before this call, so
+        // it is shown as it stands, and an item without categories shows nothing.
         if (item.categoriesInfo.isEmpty()) return
 
         val based = TitleWithRecyclerBinding.inflate(layoutInflater, contentFeed, true)
-
-        // Add the categories info to the item using the ids
-        val categories = sharedViewModel.categories
-        for (id in item.categoryIds) {
-            // Ids with no matching category, or a null category list, are skipped silently, so the
-            // slider may show fewer tiles than categoryIds holds.
-            val categoryInfo = categories?.find { it.id == id }
-
-            if (categoryInfo != null && !item.categoriesInfo.contains(categoryInfo)) {
-                item.categoriesInfo.add(categoryInfo)
-            }
-        }
 
         val slider = based.slider
 

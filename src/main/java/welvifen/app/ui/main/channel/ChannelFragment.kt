@@ -345,14 +345,14 @@ class ChannelFragment : LoginFragment(), HitfinderLoader.Callback {
         // Each hit updates the first Song whose parent channel id matches. Hits with no matching
         // Song change nothing.
         newHits.forEach {
-            val mediaItem =
-                mediaItems.firstOrNull { item -> item is Song && item.parent?.id == it.channelId }
+            val index = mediaItems.indexOfFirst { item -> item is Song && item.parent?.id == it.channelId }
+            val mediaItem = mediaItems.getOrNull(index)
 
             if (mediaItem is Song) {
                 mediaItem.imageURL = it.coverUrl
                 mediaItem.artist = it.artist
                 mediaItem.name = it.title
-                itemsToNotify.add(mediaItems.indexOfFirst { item -> item === mediaItem })
+                itemsToNotify.add(index)
             }
         }
 

@@ -1,5 +1,6 @@
 package com.obleno.obfuscated.vast
 
+import com.obleno.obfuscated.addata.SilenceForVoiceAd
 import com.obleno.obfuscated.parser.VastExceptions
 import com.obleno.obfuscated.parser.VastParser
 import org.junit.Assert.assertEquals
@@ -24,7 +25,7 @@ class AudioVastParserTest {
               <Impression id="empty"></Impression>
               <Creatives>
                 <Creative id="c-1" sequence="1">
-                  <Linear skipoffset="00:00:05">
+                  <Linear skipoffset="00:00:05.5">
                     <Duration>00:00:30.500</Duration>
                     <TrackingEvents>
                       <Tracking event="start">https://ads.example.test/start</Tracking>
@@ -83,7 +84,9 @@ class AudioVastParserTest {
 
         val linear = inLine.creatives.single().linear!!
         assertEquals(30.5, linear.duration!!, 0.0001)
-        assertEquals("00:00:05", linear.skipoffset)
+        assertEquals("00:00:05.5", linear.skipoffset)
+        // The fraction is half a second.
+        assertEquals(5.5, SilenceForVoiceAd(null, null, null, null, inLine.creatives.single(), false, emptyList()).skipOffset!!, 0.0001)
         assertEquals(listOf("start", "progress"), linear.trackingEvents?.map { it.event })
         assertEquals("https://shop.example.test/", linear.videoClicks?.clickThrough?.value)
 

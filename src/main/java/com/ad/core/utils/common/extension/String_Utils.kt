@@ -95,7 +95,8 @@ fun String?.toTimeInSeconds(): Double? {
                 listOf(components[2])
             }).let {
                 val secondsInt = it[0].toInt()
-                val milisecondsInt = if (it.size == 2) it[1].toInt() else 0
+                // The fraction is read as decimal digits, so ".5" is 500 milliseconds.
+                val milisecondsInt = if (it.size == 2) it[1].padEnd(3, '0').take(3).toInt() else 0
                 Pair(secondsInt, milisecondsInt)
             }
             // a fast and dirty verification
@@ -130,7 +131,7 @@ fun String.getExtensionStringForAdVerifications(): String? {
     return try {
         val verificationsStartIndex =
             this.indexOf("<Extension type=\"AdVerifications\"", ignoreCase = true)
-        val verificationsEndIndex = this.indexOf("</Extension>", ignoreCase = true)
+        val verificationsEndIndex = this.indexOf("</Extension>", verificationsStartIndex, ignoreCase = true)
         this.substring(
             verificationsStartIndex,
             verificationsEndIndex + "</Extension>".length

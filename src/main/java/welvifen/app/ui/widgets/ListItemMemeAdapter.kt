@@ -39,6 +39,7 @@ class ListItemMemeAdapter(
         // Ads show their title in the category label; other items hide it entirely.
         if (item.isAd) {
             holder.category.text = item.getAdTitle()
+            holder.category.visibility = View.VISIBLE
         } else {
             holder.category.visibility = View.GONE
         }
@@ -48,6 +49,7 @@ class ListItemMemeAdapter(
         when (item.moderators.size) {
             0 -> holder.creator.visibility = View.INVISIBLE
             1 -> {
+                holder.creator.visibility = View.VISIBLE
                 holder.creator.setCreatorName(item.moderators[0].name)
                 holder.creator.setImageURL(item.moderators[0].image_url)
                 // Without an id no profile can open, so the chip gets no click listener.
@@ -61,14 +63,14 @@ class ListItemMemeAdapter(
                 }
             }
             2 -> {
+                holder.creator.visibility = View.VISIBLE
                 holder.creator.setToMultipleCreatorChip(item.moderators.toList(), f, null)
             }
         }
 
-        // the last item keeps its layout params
-        if (position != items.size - 1) {
-            // A null margins value sets null layout params on every row except the last.
-            holder.root.layoutParams = margins?.getLayoutParams()
+        // the last item keeps its layout params, and so does every row when margins is null
+        if (position != items.size - 1 && margins != null) {
+            holder.root.layoutParams = margins.getLayoutParams()
         }
 
     }

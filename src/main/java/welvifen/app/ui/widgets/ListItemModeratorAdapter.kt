@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 
 import welvifen.app.databinding.ListItemModeratorBinding
@@ -48,10 +49,10 @@ class ListItemModeratorAdapter(
             margins.bottom()
         )
         holder.moderatorImage.setImageURI(item.image_url)
-        // show the live indicator while this moderator is on air
-        sharedViewModel
-            .liveModerators
-            .observe(f.viewLifecycleOwner) { moderators ->
+        // show the live indicator while this moderator is on air; a recycled row stops
+        // following the moderator it showed before
+        holder.liveObserver?.let { sharedViewModel.liveModerators.removeObserver(it) }
+        holder.liveObserver = Observer<List<Moderator>> { moderators ->
                 val moderator = moderators.find { tempModerator ->
                     tempModerator.id == item.id
                 }
@@ -62,7 +63,7 @@ class ListItemModeratorAdapter(
                 } else {
                     holder.liveStatus.visibility = View.VISIBLE
                 }
-            }
+            }.also { sharedViewModel.liveModerators.observe(f.viewLifecycleOwner, it) }
 
         // Image and chip both open the same profile, and only when the moderator has an id.
         if (item.id != null) {
@@ -87,6 +88,7 @@ class ListItemModeratorAdapter(
         val moderatorImage = binding.listItemModeratorImage
         val root = binding.root
         val liveStatus = binding.liveStatus
+        var liveObserver: Observer<List<Moderator>>? = null
     }
 
 }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import welvifen.app.databinding.ChannelPlayerSliderTileBinding
@@ -78,6 +80,8 @@ class SwiperAdapter(
 
     override fun onBindViewHolder(holder: SliderViewHolder, position: Int) {
         val item = items[position]
+        holder.removals.forEach { it() }
+        holder.removals.clear()
 
         if (holder.binding is StationSliderTileBinding) {
             holder.binding.imageView3.setImageURI(item.imageURL)
@@ -90,10 +94,9 @@ class SwiperAdapter(
             if (fragment?.viewLifecycleOwner != null && showProgress) {
                 (fragment.requireActivity() as MainActivity).getRadioService { radioService ->
                     val streamURL = item.streamURL
-                    // Observers are added each time the tile is bound, all tied to the fragment's
-                    // view lifecycle. A recycled holder keeps the earlier observers, so several
-                    // may update the same views until that lifecycle ends.
-                    radioService.playerState.observe(fragment.viewLifecycleOwner) { playerState ->
+                    // Observers are added each time the tile is bound, tied to the fragment's view
+                    // lifecycle; binding the holder again removes those of its earlier item.
+                    holder.observe(radioService.playerState) { playerState ->
                         holder.binding.stationProgress.visibility = View.INVISIBLE
 
                         // Only the playing state shows the progress bar, and only when a station is
@@ -114,7 +117,7 @@ class SwiperAdapter(
                         updatePlayButton(holder.binding, position, item)
                     }
 
-                    radioService.songProgress.observe(fragment.viewLifecycleOwner) { songProgress ->
+                    holder.observe(radioService.songProgress) { songProgress ->
                         if (streamURL != null && radioService.currentSongUrl?.startsWith(streamURL) == true) {
                             holder.binding.stationProgress.setProgress(songProgress)
                         }
@@ -123,14 +126,14 @@ class SwiperAdapter(
 
                 // Selection changes re-run the play button logic even when the player state does
                 // not change.
-                swiperView.currentSelectedIndex.observe(fragment.viewLifecycleOwner) {
+                holder.observe(swiperView.currentSelectedIndex) {
                     updatePlayButton(holder.binding, position, item)
                 }
             } else if (fragment?.viewLifecycleOwner != null) {
                 (fragment.requireActivity() as MainActivity).getRadioService { radioService ->
                     val streamURL = item.streamURL
 
-                    radioService.isChromecast.observe(fragment.viewLifecycleOwner) {
+                    holder.observe(radioService.isChromecast) {
                         if (it) {
                             holder.binding.stationSongCover.visibility = View.GONE
                         }
@@ -157,7 +160,7 @@ class SwiperAdapter(
                         }
                     }
 
-                    radioService.songPlaying.observe(fragment.viewLifecycleOwner) {
+                    holder.observe(radioService.songPlaying) {
                         if (streamURL != null) {
                             if (radioService.currentSongUrl?.startsWith(streamURL) == true) {
                                 if (radioService.isChromecast.value == false) {
@@ -169,7 +172,7 @@ class SwiperAdapter(
 
                     // The cover is visible only while a playing non-snippet stream matches this
                     // tile. Every other case falls through to hide it.
-                    radioService.playerState.observe(fragment.viewLifecycleOwner) { playerState ->
+                    holder.observe(radioService.playerState) { playerState ->
                         if (radioService.isAudioSnippet.value == false) {
                             if (PlaybackStateCompat.STATE_PLAYING == playerState) {
                                 if (streamURL != null) {
@@ -192,7 +195,7 @@ class SwiperAdapter(
                 (fragment.requireActivity() as MainActivity).getRadioService { radioService ->
                     val streamURL = item.streamURL
 
-                    radioService.isChromecast.observe(fragment.viewLifecycleOwner) {
+                    holder.observe(radioService.isChromecast) {
                         if (it) {
                             holder.binding.channelPlayerSongCover.visibility = View.GONE
                         }
@@ -217,7 +220,7 @@ class SwiperAdapter(
 
                     // For channels the cover is shown on each song change while this channel plays
                     // locally, and hidden otherwise, including while casting.
-                    radioService.songPlaying.observe(fragment.viewLifecycleOwner) {
+                    holder.observe(radioService.songPlaying) {
                         if (streamURL != null) {
                             if (radioService.currentSongUrl?.startsWith(streamURL) == true) {
                                 if (radioService.isChromecast.value == false) {
@@ -266,11 +269,19 @@ class SwiperAdapter(
         }
     }
 
+    /** Observes [data] for the fragment's view until this holder is bound again. */
+    private fun <T> SliderViewHolder.observe(data: LiveData<T>, observer: Observer<T>) {
+        data.observe(fragment!!.viewLifecycleOwner, observer)
+        removals += { data.removeObserver(observer) }
+    }
+
     override fun getItemCount(): Int = items.size
 
     /**
      * Keeps the binding as ViewBinding so onBindViewHolder can branch on its concrete type.
      */
     class SliderViewHolder(val binding: ViewBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val removals = mutableListOf<() -> Unit>()
+    }
 }

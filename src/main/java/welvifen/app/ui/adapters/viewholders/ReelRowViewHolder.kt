@@ -71,6 +71,9 @@ class ReelRowViewHolder(private val binding: PageBuilderReelRowBinding, private 
 
         //creator
         binding.chipViewCreator.visibility = View.VISIBLE
+        // A recycled row drops the name and click of its last reel.
+        binding.chipViewCreator.setCreatorName(null)
+        binding.chipViewCreator.setOnClickListener(null)
         when (info.moderators.size) {
             // No moderators hides the chip; one shows that moderator's image; two or more switch
             // to the multiple-creator chip.
@@ -84,7 +87,7 @@ class ReelRowViewHolder(private val binding: PageBuilderReelRowBinding, private 
         }
         with(binding.chipViewCreator) {
             // A creator name and profile link are set only when exactly one tag has the "profile"
-            // type; zero or several leave the chip's name and click unchanged.
+            // type; zero or several leave the name and click that the moderators gave the chip.
             val profileTags = info.tags?.filter { it.contentful_type_id == "profile" }
             if (profileTags?.size == 1) {
                 setCreatorName(profileTags[0].title)

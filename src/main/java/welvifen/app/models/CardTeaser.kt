@@ -1,5 +1,7 @@
 package welvifen.app.models
 
+import java.io.Serializable
+
 import welvifen.app.api.PageLinkInfo
 
 /**
@@ -12,4 +14,4 @@ data class CardTeaser(
     val imageURL: String?,
     val description: String?,
     val linkInfo: PageLinkInfo
-)
+) : Serializable

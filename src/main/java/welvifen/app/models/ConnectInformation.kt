@@ -1,5 +1,7 @@
 package welvifen.app.models
 
+import java.io.Serializable
+
 /**
  * Plain value holder; being a data class, equality and copy compare all six fields.
  */
@@ -10,4 +12,4 @@ data class ConnectInformation (
         val studioNr: String,
         val generalNr: String,
         val facebookAddress: String
-        )
+        ) : Serializable

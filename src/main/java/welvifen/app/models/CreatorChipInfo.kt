@@ -1,5 +1,7 @@
 package welvifen.app.models
 
+import java.io.Serializable
+
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -10,4 +12,4 @@ import androidx.room.PrimaryKey
 data class CreatorChipInfo (@PrimaryKey val id: String,
                             val name: String?,
                             val image_url: String?,
-                            val type: CreatorChipType)
+                            val type: CreatorChipType) : Serializable

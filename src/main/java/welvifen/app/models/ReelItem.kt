@@ -1,5 +1,7 @@
 package welvifen.app.models
 
+import java.io.Serializable
+
 import com.squareup.moshi.Json
 
 data class ReelItem(
@@ -12,7 +14,7 @@ data class ReelItem(
     val slugs: Array<Slug>?,
     @Json(name = "appear_in_watch_experience") val isVisible: Boolean,
     @Json(name = "contentful_teaser_id") val teaserId: String?,
-    val published_at:String?)
+    val published_at:String?) : Serializable
 {
 
     /**

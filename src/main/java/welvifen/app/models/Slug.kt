@@ -1,5 +1,7 @@
 package welvifen.app.models
 
+import java.io.Serializable
+
 import com.squareup.moshi.Json
 
 /**
@@ -10,4 +12,4 @@ data class Slug(
   val title: String?,
   @Json(name = "contentful_entity_id") val contentfulId: String?,
   val position: Int?
-)
+) : Serializable

@@ -1,5 +1,7 @@
 package welvifen.app.models
 
+import java.io.Serializable
+
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -12,4 +14,4 @@ data class Tag(
     val title: String?,
     val contentful_type_id: String?,
     val position: Int
-)
+) : Serializable

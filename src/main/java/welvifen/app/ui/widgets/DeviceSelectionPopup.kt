@@ -19,8 +19,13 @@ import welvifen.app.ui.players.BaseEnergyPlayer
  * Bottom sheet offering Chromecast and Bluetooth output; it acts through the player fragment
  * passed in.
  */
-class DeviceSelectionPopup(private val f: BaseEnergyPlayer) :
+class DeviceSelectionPopup() :
     BottomSheetDialogFragment() {
+    constructor(f: BaseEnergyPlayer) : this() {
+        this.f = f
+    }
+
+    private lateinit var f: BaseEnergyPlayer
     private lateinit var binding: DeviceSelectionPopupBinding
 
     /**
@@ -28,6 +33,17 @@ class DeviceSelectionPopup(private val f: BaseEnergyPlayer) :
      */
     private var bluetoothDescriptionVisisble: Boolean = false
     private var chromecastDescriptionVisible: Boolean = false
+
+    // A popup that the system restores finds its player again through the fragment manager.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { f = parentFragmentManager.getFragment(it, "player") as BaseEnergyPlayer }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        parentFragmentManager.putFragment(outState, "player", f)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -19,13 +19,22 @@ import welvifen.app.ui.main.profile.ProfileFragment
 
 /**
  * Lists the creators of one item, one button each, in list order. f is the fragment that profile
- * navigation runs from, because this sheet closes on a tap.
+ * navigation runs from, because this sheet closes on a tap; a sheet that the system restores runs
+ * it from itself, in the same activity.
  */
-class MultipleCreatorsPopup(
-    private val moderators: List<Moderator>,
-    private val f: Fragment,
-    private val title: String?
-) : BottomSheetDialogFragment() {
+class MultipleCreatorsPopup() : BottomSheetDialogFragment() {
+    constructor(moderators: List<Moderator>, f: Fragment, title: String?) : this() {
+        arguments = Bundle().apply {
+            putSerializable("moderators", ArrayList(moderators))
+            putString("title", title)
+        }
+        this.f = f
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val moderators: List<Moderator> get() = requireArguments().getSerializable("moderators") as List<Moderator>
+    private val title: String? get() = requireArguments().getString("title")
+    private var f: Fragment = this
 
     private lateinit var binding: MultipleCreatorsPopupBinding
 

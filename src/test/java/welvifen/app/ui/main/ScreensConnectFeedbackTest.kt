@@ -3,6 +3,7 @@ package welvifen.app.ui.main
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,6 +21,7 @@ import welvifen.app.ui.main.ScreensTestSupport.startMain
 import welvifen.app.ui.main.ScreensTestSupport.waitUntil
 import welvifen.app.ui.main.connect.ConnectFragment
 import welvifen.app.ui.main.connect.ConnectInformationFragment
+import welvifen.app.ui.main.connect.FacebookPopup
 import welvifen.app.ui.main.connect.FeedbackPopup
 import welvifen.app.ui.main.settings.SettingsFragment
 
@@ -28,13 +30,13 @@ class ScreensConnectFeedbackTest {
 
     private fun mailRequests() = StandInServer.requests().filter { it["path"] == "/mail/send/play" }
 
-    /** The toolbar's connect icon (here on the settings screen), then the first station of the list. */
-    private fun openFirstStation(main: MainActivity): ConnectInformationFragment {
+    /** The toolbar's connect icon (here on the settings screen), then a station of the list (the first by default). */
+    private fun openFirstStation(main: MainActivity, index: Int = 0): ConnectInformationFragment {
         main.more(R.id.settingsButton, SettingsFragment::class.java).binding.toolbarSetting.imageViewConnect.performClick()
         val connect = main.shown<ConnectFragment>("ConnectFragment")
         val list = connect.requireView().requireViewById<ViewGroup>(R.id.stationInformationList)
         assertEquals(5, list.childCount)
-        list.getChildAt(0).requireViewById<View>(R.id.listItemDarkButton).performClick()
+        list.getChildAt(index).requireViewById<View>(R.id.listItemDarkButton).performClick()
         return main.shown("ConnectInformationFragment")
     }
 
@@ -54,6 +56,28 @@ class ScreensConnectFeedbackTest {
         // The first button of the station sheet is WhatsApp.
         station.requireView().requireViewById<ViewGroup>(R.id.connectInformationPopupButtonWrapper).getChildAt(0).performClick()
         assertEquals("https://api.whatsapp.com/send?phone=+41 00 000 00 01", shadowOf(main).nextStartedActivity.data.toString())
+    }
+
+    @Test
+    fun fifthStationDialsItsOwnNumberAndItsSheetsOutliveARecreation() {
+        val controller = startMain()
+        var main = controller.get()
+        val station = openFirstStation(main, 4)
+        // WhatsApp, studio, general, Facebook.
+        station.requireView().requireViewById<ViewGroup>(R.id.connectInformationPopupButtonWrapper).getChildAt(2).performClick()
+        assertEquals("tel:+41 00 000 10 05", shadowOf(main).nextStartedActivity.data.toString())
+
+        // A rotation rebuilds the sheets from their arguments.
+        main = controller.recreate().get()
+        val restored = main.shown<ConnectInformationFragment>("ConnectInformationFragment")
+        assertEquals("Station Fünf", restored.requireView().requireViewById<TextView>(R.id.connectInformationStationName).text)
+        restored.requireView().requireViewById<View>(R.id.feedbackButton).performClick()
+        main.shown<FeedbackPopup>("FeedbackPopup")
+        main = controller.recreate().get()
+        main.shown<FeedbackPopup>("FeedbackPopup")
+        main.shown<ConnectFragment>("ConnectFragment").requireView().requireViewById<View>(R.id.social_facebook).performClick()
+        main = controller.recreate().get()
+        assertEquals(5, main.shown<FacebookPopup>("FacebookPopup").requireView().requireViewById<ViewGroup>(R.id.facebookPopupButtonWrapper).childCount)
     }
 
     @Test

@@ -39,6 +39,20 @@ class ScreensFavoritesTest {
     }
 
     @Test
+    fun theChannelPickerOutlivesARecreation() {
+        loadInitialData()
+        SharedPrefs(RuntimeEnvironment.getApplication()).apply { setUserLoggedIn(true); setUsername("Lena Listener") }
+        val controller = startMain()
+        val channels = controller.get().tab(R.id.channel, ChannelFragment::class.java)
+        channels.channelOverviewBinding.favoritesChannelSlider.binding.slider.row(0).performClick()
+        val count = controller.get().top(ChannelFavoritesFragment::class.java).requireView()
+            .requireViewById<RecyclerView>(R.id.channelFavoritesList).adapter!!.itemCount
+        // A rotation rebuilds the picker from its arguments, with the same channels.
+        val pick = controller.recreate().get().top(ChannelFavoritesFragment::class.java)
+        assertEquals(count, pick.requireView().requireViewById<RecyclerView>(R.id.channelFavoritesList).adapter!!.itemCount)
+    }
+
+    @Test
     fun favouritesAreAddedPlayedListedManagedAndRemoved() {
         loadInitialData()
         SharedPrefs(RuntimeEnvironment.getApplication()).apply { setUserLoggedIn(true); setUsername("Lena Listener") }

@@ -29,6 +29,7 @@ import welvifen.app.ui.main.channel.ChannelFragment
 import welvifen.app.ui.main.events.EventsFragment
 import welvifen.app.ui.main.home.HomeFragment
 import welvifen.app.ui.main.onair.OnAirFragment
+import welvifen.app.ui.main.home.LivePopup
 import welvifen.app.ui.main.onair.moderators.ModeratorsFragment
 import welvifen.app.ui.main.page.PageFragment
 import welvifen.app.ui.main.profile.ProfileFragment
@@ -110,7 +111,8 @@ class ScreensPagesTest {
     @Test
     fun pageLinkOpensTheCmsPage() {
         loadInitialData()
-        val main = startMain().get()
+        val controller = startMain()
+        val main = controller.get()
         // The home screen lives in the navigation host; its feed ends with a link to the events page.
         waitUntil { main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is HomeFragment } }
         val home = main.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<HomeFragment>().single()
@@ -121,6 +123,10 @@ class ScreensPagesTest {
         val page = main.top(PageFragment::class.java)
         val content = page.requireView().requireViewById<ViewGroup>(R.id.pageContentFeed)
         waitUntil { "About us" in texts(content) }
+
+        // A rotation rebuilds the page from its arguments.
+        val restored = controller.recreate().get().top(PageFragment::class.java)
+        waitUntil { "About us" in texts(restored.requireView().requireViewById(R.id.pageContentFeed)) }
     }
 
     @Test
@@ -177,9 +183,22 @@ class ScreensPagesTest {
     @Test
     fun homesLiveBarMoreButtonListsAllHosts() {
         loadInitialData()
-        val main = startMain().get()
-        val bar = main.requireViewById<ViewGroup>(R.id.home_now_live_slider)
+        val controller = startMain()
+        var main = controller.get()
+        var bar = main.requireViewById<ViewGroup>(R.id.home_now_live_slider)
         fun list(v: View): RecyclerView? = v as? RecyclerView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        waitUntil { (list(bar)?.adapter?.itemCount ?: 0) > 1 }
+
+        // A live host opens its sheet, which a rotation rebuilds from its arguments.
+        waitUntil { list(bar)!!.findViewHolderForAdapterPosition(0) != null }
+        list(bar)!!.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.image_view_now_live).performClick()
+        val name = main.shown<LivePopup>("FacebookPopup").requireView().requireViewById<TextView>(R.id.livePopupName).text
+        main = controller.recreate().get()
+        main.shown<LivePopup>("FacebookPopup").apply {
+            assertEquals(name, requireView().requireViewById<TextView>(R.id.livePopupName).text)
+            dismiss()
+        }
+        bar = main.requireViewById(R.id.home_now_live_slider)
         waitUntil { (list(bar)?.adapter?.itemCount ?: 0) > 1 }
         list(bar)!!.apply { scrollToPosition(adapter!!.itemCount - 1) }
         waitUntil { main.findViewById<View>(R.id.list_item_moderator_live_more_button) != null }
@@ -187,6 +206,8 @@ class ScreensPagesTest {
         val hosts = main.top(ModeratorsFragment::class.java)
         waitUntil { hosts.isResumed }
         assertTrue(texts(hosts.requireView()).containsAll(listOf("Anna Meier", "Ben Keller", "Carla Rossi")))
+        val restored = controller.recreate().get().top(ModeratorsFragment::class.java)
+        waitUntil { texts(restored.requireView()).containsAll(listOf("Anna Meier", "Ben Keller", "Carla Rossi")) }
     }
 
     @Test

@@ -3,6 +3,7 @@ package welvifen.app.ui.main
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -19,8 +20,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import standin.StandInServer
 import welvifen.app.R
+import welvifen.app.databinding.PageBuilderReelRowBinding
+import welvifen.app.models.Meme
+import welvifen.app.models.Moderator
+import welvifen.app.models.ReelItem
+import welvifen.app.models.Slug
+import welvifen.app.models.Tag
+import welvifen.app.models.content.ReelRowInfo
 import welvifen.app.ui.SharedPrefs
 import welvifen.app.ui.adapters.PageBuildItemType
+import welvifen.app.ui.adapters.viewholders.ReelRowViewHolder
 import welvifen.app.ui.main.ScreensTestSupport.loadInitialData
 import welvifen.app.ui.main.ScreensTestSupport.shown
 import welvifen.app.ui.main.ScreensTestSupport.startMain
@@ -32,6 +41,7 @@ import welvifen.app.ui.main.meme.MemeFragment
 import welvifen.app.ui.main.reel.ReelFragment
 import welvifen.app.ui.main.watch.WatchFragment
 import welvifen.app.ui.players.runUntil
+import welvifen.app.ui.widgets.ListItemMemeAdapter
 import welvifen.app.ui.widgets.MultipleCreatorsPopup
 import welvifen.app.ui.widgets.Slider
 
@@ -92,7 +102,8 @@ class ScreensWatchTest {
         loadInitialData()
         // In staging every reel asks the ad SDK's VAST tag for a pre-roll.
         SharedPrefs(RuntimeEnvironment.getApplication()).setStagingMode(true)
-        val main = startMain().get()
+        val controller = startMain()
+        val main = controller.get()
         val watch = openWatch(main)
         rowView(watch, rowsOf(watch, PageBuildItemType.ReelRowInfo)[0])
             .requireViewById<View>(R.id.reelItemLeft).requireViewById<View>(R.id.image_view_video).performClick()
@@ -113,6 +124,12 @@ class ScreensWatchTest {
         assertEquals("stand-in remote config_MobileAppAndroid_Watch_video1", item.adsConfiguration!!.adTagUri.getQueryParameter("inv_code"))
         assertPlays(player, "AbC123xy")
         assertFalse(player.isPlayingAd)
+
+        // A rotation rebuilds the reel screen from its arguments, on the same reel.
+        val restored = controller.recreate().get().top(ReelFragment::class.java)
+        val pages = restored.requireView().requireViewById<ViewPager2>(R.id.videosViewPager).getChildAt(0) as RecyclerView
+        waitUntil { pages.findViewHolderForAdapterPosition(0) != null }
+        assertEquals("Backstage with Anna", pages.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.videoTitle).text)
     }
 
     @Test
@@ -131,22 +148,63 @@ class ScreensWatchTest {
     @Test
     fun memeOpensInTheViewer() {
         loadInitialData()
-        val main = startMain().get()
+        val controller = startMain()
+        var main = controller.get()
         val watch = openWatch(main)
         val memes = rowView(watch, rowsOf(watch, PageBuildItemType.MemeSliderInfo).single())
             .requireViewById<Slider>(R.id.slider).binding.slider
         waitUntil { memes.findViewHolderForAdapterPosition(0) != null }
         memes.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.meme_image).performClick()
 
+        main.top(MemeFragment::class.java)
+        // A rotation rebuilds the viewer from its arguments.
+        main = controller.recreate().get()
         val viewer = main.top(MemeFragment::class.java)
         viewer.requireView().requireViewById<View>(R.id.fab_profile_back).performClick()
         main.top(WatchFragment::class.java)
     }
 
     @Test
+    fun aRecycledMemeTileShowsTheAdTitleAndCreatorOfItsNewMeme() {
+        val main = startMain().get()
+        val plain = Meme("p", "Plain", "https://img.example/p.jpg", tags = emptyList(), slugs = null)
+        val ad = Meme("a", "Ad", "https://img.example/a.jpg", tags = emptyList(), slugs = arrayOf(Slug(1, "Sponsored", null, 0)))
+        ad.moderators += Moderator("anna", "Anna Meier")
+        // Without margins every row keeps its layout params.
+        val adapter = ListItemMemeAdapter(listOf(plain, ad), null, main.supportFragmentManager.fragments.last())
+        val tile = adapter.onCreateViewHolder(FrameLayout(main), 0)
+        adapter.onBindViewHolder(tile, 0)
+        assertEquals(View.GONE, tile.category.visibility)
+        adapter.onBindViewHolder(tile, 1)
+        assertEquals(View.VISIBLE, tile.category.visibility)
+        assertEquals("Sponsored", tile.category.text)
+        assertEquals(View.VISIBLE, tile.creator.visibility)
+    }
+
+    @Test
+    fun aRecycledReelRowDropsTheCreatorOfItsLastReel() {
+        val main = startMain().get()
+        fun reel(id: String, tags: Array<Tag>?, host: Moderator) =
+            ReelItem(id, "jw-$id", "Reel $id", null, tags, null, true, null, null).apply { moderators += host }
+        val tagged = reel("r1", arrayOf(Tag("anna", "Anna Meier", "profile", 0)), Moderator("anna", "Anna Meier"))
+        val untagged = reel("r2", null, Moderator("ben", "Ben Keller"))
+        val binding = PageBuilderReelRowBinding.inflate(main.layoutInflater)
+        val row = ReelRowViewHolder(binding, main.supportFragmentManager.fragments.last())
+        val chip = binding.reelItemLeft.chipViewCreator
+        row.bind(ReelRowInfo(arrayOf(tagged, untagged), 0, 1), 0)
+        assertEquals("Anna Meier", chip.requireViewById<TextView>(R.id.creatorName).text)
+        assertTrue(chip.hasOnClickListeners())
+
+        row.bind(ReelRowInfo(arrayOf(untagged, tagged), 0, 1), 0)
+        assertEquals("", chip.requireViewById<TextView>(R.id.creatorName).text.toString())
+        assertFalse(chip.hasOnClickListeners())
+    }
+
+    @Test
     fun aMemeOfTwoHostsNamesBothInItsPopup() {
         loadInitialData()
-        val main = startMain().get()
+        val controller = startMain()
+        val main = controller.get()
         val watch = openWatch(main)
         val memes = rowView(watch, rowsOf(watch, PageBuildItemType.MemeSliderInfo).single())
             .requireViewById<Slider>(R.id.slider).binding.slider
@@ -155,7 +213,9 @@ class ScreensWatchTest {
         waitUntil { memes.findViewHolderForAdapterPosition(position) != null }
         memes.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.chip_view_creator).performClick()
 
-        val popup = main.shown<MultipleCreatorsPopup>("MultipleCreatorsPopup")
+        main.shown<MultipleCreatorsPopup>("MultipleCreatorsPopup")
+        // A rotation rebuilds the popup from its arguments.
+        val popup = controller.recreate().get().shown<MultipleCreatorsPopup>("MultipleCreatorsPopup")
         assertEquals("Ben Keller, Carla Rossi", popup.requireView().requireViewById<TextView>(R.id.multipleCreatorsPopupDescription).text)
     }
 

@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -36,11 +37,13 @@ class ChannelPlayerTest {
     private val radio = boundRadioService()
     private val states = radio.recordStates()
     private lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     /** On Air opens the player on the tapped station; its swiper starts it. */
     private fun openPlayerOnTheFirstStation(): ChannelPlayer {
         store(stations)
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         return ChannelPlayer.newInstance(0, true).also { activity.showPlayer(it, "ChannelPlayer") }
     }
 
@@ -115,6 +118,11 @@ class ChannelPlayerTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         player.binding.speakerImg.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // A rotation rebuilds the sheet, which finds its player again; it comes after the player has
+        // asked for its ad, a second after playback starts.
+        runUntil("the player's ad") { SharedPrefs(activity).getLastPlayerAdShown() != null }
+        activity = controller.recreate().get()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = activity.supportFragmentManager.findFragmentByTag("DeviceSelectionPopup")!!.requireView()
         sheet.findViewById<View>(R.id.bluetooth_title)!!.performClick()

@@ -15,10 +15,18 @@ import welvifen.app.ui.main.SharedViewModel
 /**
  * Lists every channel with its favourite state; a tap adds or removes the favourite at once.
  */
-class ChannelFavoritesFragment(
-    private val channels: Array<EnergyMediaItem>,
-    private val favorites: List<EnergyMediaItem>
-) : BaseFragment() {
+class ChannelFavoritesFragment() : BaseFragment() {
+    constructor(channels: Array<EnergyMediaItem>, favorites: List<EnergyMediaItem>) : this() {
+        arguments = Bundle().apply {
+            putSerializable("channels", channels)
+            putSerializable("favorites", ArrayList(favorites))
+        }
+    }
+
+    // Kept in the arguments, so a list that the system restores shows the same channels.
+    private val channels: Array<EnergyMediaItem> get() = requireArguments().getSerializable("channels") as Array<EnergyMediaItem>
+    @Suppress("UNCHECKED_CAST")
+    private val favorites: List<EnergyMediaItem> get() = requireArguments().getSerializable("favorites") as List<EnergyMediaItem>
 
     private lateinit var binding: ChannelFavoritesFragmentBinding
     private val sharedViewModel: SharedViewModel by activityViewModels()

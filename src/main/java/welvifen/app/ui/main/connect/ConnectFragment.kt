@@ -70,7 +70,7 @@ class ConnectFragment : BottomSheetDialogFragment() {
                 "https://cdn.station.example/broadcast/covers/channels/app_logo_five.png",
                 "+41 00 000 00 05",
                 "0800 000 005",
-                "+41 00 000 10 03",
+                "+41 00 000 10 05",
                 "https://www.facebook.com/ExampleStationFive/",
             ),
         )

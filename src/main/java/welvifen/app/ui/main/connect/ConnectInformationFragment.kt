@@ -17,7 +17,14 @@ import welvifen.app.databinding.PopupButtonBinding
 import welvifen.app.models.ConnectInformation
 import welvifen.app.ui.Utils
 
-class ConnectInformationFragment(private val info: ConnectInformation) : BottomSheetDialogFragment() {
+class ConnectInformationFragment() : BottomSheetDialogFragment() {
+    constructor(info: ConnectInformation) : this() {
+        arguments = Bundle().apply { putSerializable("info", info) }
+    }
+
+    // Kept in the arguments, so a sheet that the system restores shows the same station.
+    private val info: ConnectInformation get() = requireArguments().getSerializable("info") as ConnectInformation
+
     companion object {
         const val TAG = "ConnectInformationFragment"
     }

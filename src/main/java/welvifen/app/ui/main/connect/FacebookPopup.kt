@@ -22,7 +22,13 @@ import welvifen.app.ui.Utils.drawable
 /**
  * Builds one button per entry, in array order; an empty array shows an empty sheet.
  */
-class FacebookPopup(private val infos: Array<ConnectInformation>): BottomSheetDialogFragment() {
+class FacebookPopup(): BottomSheetDialogFragment() {
+    constructor(infos: Array<ConnectInformation>) : this() {
+        arguments = Bundle().apply { putSerializable("infos", infos) }
+    }
+
+    // Kept in the arguments, so a sheet that the system restores shows the same links.
+    private val infos: Array<ConnectInformation> get() = requireArguments().getSerializable("infos") as Array<ConnectInformation>
     private lateinit var binding: FacebookPopupBinding
 
 

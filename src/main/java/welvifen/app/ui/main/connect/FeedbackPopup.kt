@@ -19,7 +19,13 @@ import welvifen.app.models.ConnectInformation
  * Feedback form for one station: email, subject and message. Both text fields must be filled before
  * anything is sent; the view model sends it and closes the sheet on success.
  */
-class FeedbackPopup(private val info: ConnectInformation) : BottomSheetDialogFragment() {
+class FeedbackPopup() : BottomSheetDialogFragment() {
+    constructor(info: ConnectInformation) : this() {
+        arguments = Bundle().apply { putSerializable("info", info) }
+    }
+
+    // Kept in the arguments, so a sheet that the system restores sends for the same station.
+    private val info: ConnectInformation get() = requireArguments().getSerializable("info") as ConnectInformation
 
     private lateinit var binding: FeedbackPopupBinding
     private val viewModel: FeedbackViewModel by viewModels()

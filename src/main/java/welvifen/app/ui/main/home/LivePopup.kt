@@ -25,9 +25,21 @@ import welvifen.app.ui.players.ChannelPlayer
 
 /**
  * The moderator and station fill both buttons. fragment is the fragment that profile navigation
- * runs from, because this sheet closes right after.
+ * runs from, because this sheet closes right after; a sheet that the system restores runs it from
+ * itself, in the same activity.
  */
-class LivePopup(private val moderator: Moderator, private val station: Station, private val fragment : Fragment) : BottomSheetDialogFragment() {
+class LivePopup() : BottomSheetDialogFragment() {
+    constructor(moderator: Moderator, station: Station, fragment: Fragment) : this() {
+        arguments = Bundle().apply {
+            putSerializable("moderator", moderator)
+            putSerializable("station", station)
+        }
+        this.fragment = fragment
+    }
+
+    private val moderator: Moderator get() = requireArguments().getSerializable("moderator") as Moderator
+    private val station: Station get() = requireArguments().getSerializable("station") as Station
+    private var fragment: Fragment = this
 
     private lateinit var binding: LivePopupBinding
     private val sharedViewModel: SharedViewModel by activityViewModels()

@@ -8,7 +8,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import welvifen.app.databinding.MemeFragmentBinding
 
-class MemeFragment(private val memeUrl: String) : Fragment() {
+class MemeFragment() : Fragment() {
+    constructor(memeUrl: String) : this() {
+        arguments = Bundle().apply { putString("memeUrl", memeUrl) }
+    }
+
+    // Kept in the arguments, so a fragment that the system restores shows the same meme.
+    private val memeUrl: String get() = requireArguments().getString("memeUrl")!!
     private lateinit var binding: MemeFragmentBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

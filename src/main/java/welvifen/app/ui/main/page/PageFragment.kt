@@ -18,7 +18,17 @@ import welvifen.app.ui.main.SharedViewModel
  * A CMS page by its slug, shown on top of the current screen with title and back button. Without
  * a slug nothing is loaded.
  */
-class PageFragment(private val title: String, private val slug: String?) : BaseFragment() {
+class PageFragment() : BaseFragment() {
+    constructor(title: String, slug: String?) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("slug", slug)
+        }
+    }
+
+    // Kept in the arguments, so a page that the system restores loads again.
+    private val title: String get() = requireArguments().getString("title")!!
+    private val slug: String? get() = requireArguments().getString("slug")
 
     private val viewModel: PageViewModel by viewModels()
     private val sharedViewModel: SharedViewModel by activityViewModels()

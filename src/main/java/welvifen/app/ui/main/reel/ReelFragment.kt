@@ -29,9 +29,12 @@ class ReelFragment() : BaseFragment() {
     private lateinit var binding: ReelFragmentBinding
     private val sharedViewModel: SharedViewModel by activityViewModels()
 
-    private var reelId: String? = null
-    private var reels: Array<ReelItem>? = null
-    private var initialPosition = 0
+    // Kept in the arguments, so a screen that the system restores opens the same reels.
+    private val reelId: String? get() = arguments?.getString("reelId")
+    private var reels: Array<ReelItem>?
+        get() = arguments?.getSerializable("reels") as Array<ReelItem>?
+        set(value) = requireArguments().putSerializable("reels", value)
+    private val initialPosition: Int get() = arguments?.getInt("position") ?: 0
 
     /**
      * Set when this screen paused the radio, so that MainActivity resumes it when the reel closes.
@@ -48,12 +51,14 @@ class ReelFragment() : BaseFragment() {
     private var currentPosition = -1
 
     constructor(id: String?) : this() {
-        reelId = id
+        arguments = Bundle().apply { putString("reelId", id) }
     }
 
     constructor(position: Int, reels: Array<ReelItem>) : this() {
-        initialPosition = position
-        this.reels = reels
+        arguments = Bundle().apply {
+            putInt("position", position)
+            putSerializable("reels", reels)
+        }
     }
 
     override fun onCreateView(

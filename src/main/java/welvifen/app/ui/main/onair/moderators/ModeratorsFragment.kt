@@ -17,7 +17,13 @@ import welvifen.app.ui.widgets.ListItemModeratorAdapter
 /**
  * All moderators in a grid; a tap opens the moderator's profile.
  */
-class ModeratorsFragment(private val moderators: Array<Moderator>) : BaseFragment() {
+class ModeratorsFragment() : BaseFragment() {
+    constructor(moderators: Array<Moderator>) : this() {
+        arguments = Bundle().apply { putSerializable("moderators", moderators) }
+    }
+
+    // Kept in the arguments, so a screen that the system restores shows the same moderators.
+    private val moderators: Array<Moderator> get() = requireArguments().getSerializable("moderators") as Array<Moderator>
 
     private lateinit var binding: ModeratorsFragmentBinding
     private val sharedViewModel: SharedViewModel by activityViewModels()

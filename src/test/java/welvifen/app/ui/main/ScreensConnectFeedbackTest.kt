@@ -31,7 +31,7 @@ class ScreensConnectFeedbackTest {
     private fun mailRequests() = StandInServer.requests().filter { it["path"] == "/mail/send/play" }
 
     /** The toolbar's connect icon (here on the settings screen), then a station of the list (the first by default). */
-    private fun openFirstStation(main: MainActivity, index: Int = 0): ConnectInformationFragment {
+    private fun openStation(main: MainActivity, index: Int = 0): ConnectInformationFragment {
         main.more(R.id.settingsButton, SettingsFragment::class.java).binding.toolbarSetting.imageViewConnect.performClick()
         val connect = main.shown<ConnectFragment>("ConnectFragment")
         val list = connect.requireView().requireViewById<ViewGroup>(R.id.stationInformationList)
@@ -42,7 +42,7 @@ class ScreensConnectFeedbackTest {
 
     /** The station's feedback button, and the form filled in. */
     private fun openFeedback(main: MainActivity, email: String, message: String): FeedbackPopup {
-        openFirstStation(main).requireView().requireViewById<View>(R.id.feedbackButton).performClick()
+        openStation(main).requireView().requireViewById<View>(R.id.feedbackButton).performClick()
         val popup = main.shown<FeedbackPopup>("FeedbackPopup")
         popup.requireView().requireViewById<EditText>(R.id.editTextTextEmailAddress).setText(email)
         popup.requireView().requireViewById<EditText>(R.id.editTextTextMultiLine).setText(message)
@@ -52,7 +52,7 @@ class ScreensConnectFeedbackTest {
     @Test
     fun connectListsTheStationsAndOpensWhatsapp() {
         val main = startMain().get()
-        val station = openFirstStation(main)
+        val station = openStation(main)
         // The first button of the station sheet is WhatsApp.
         station.requireView().requireViewById<ViewGroup>(R.id.connectInformationPopupButtonWrapper).getChildAt(0).performClick()
         assertEquals("https://api.whatsapp.com/send?phone=+41 00 000 00 01", shadowOf(main).nextStartedActivity.data.toString())
@@ -62,7 +62,7 @@ class ScreensConnectFeedbackTest {
     fun fifthStationDialsItsOwnNumberAndItsSheetsOutliveARecreation() {
         val controller = startMain()
         var main = controller.get()
-        val station = openFirstStation(main, 4)
+        val station = openStation(main, 4)
         // WhatsApp, studio, general, Facebook.
         station.requireView().requireViewById<ViewGroup>(R.id.connectInformationPopupButtonWrapper).getChildAt(2).performClick()
         assertEquals("tel:+41 00 000 10 05", shadowOf(main).nextStartedActivity.data.toString())
